@@ -1,0 +1,61 @@
+package de.aldarel.mycelium.ai;
+
+import de.aldarel.API;
+import de.aldarel.mycelium.cells.Cell;
+import de.aldarel.mycelium.cells.CellType;
+import de.aldarel.mycelium.cells.constructions.CellDowngrade;
+import de.aldarel.mycelium.cells.constructions.CellUpgrade;
+import de.aldarel.mycelium.map.Player;
+import de.aldarel.mycelium.tiles.Tile;
+
+public class StrongAI extends AI {
+	@API
+	public StrongAI(final Player player) {
+		super(player);
+	}
+
+	@Override
+	public void update() {
+		for (final Cell cell : player.cells) {
+			if (cell.isConstructing()) continue;
+			final Tile cellTile = cell.tile;
+			switch (cell.type) {
+				case BASIC:
+					if (!hasContestedNeighbor(cell.tile) && !hasEnemyNeighbor(cell.tile)) {
+						if (cellTile.hasTree()) cell.upgrade = new CellUpgrade(CellType.SYMBIOSIS);
+						else if (cellTile.resources.amount > 150) cell.upgrade = new CellUpgrade(CellType.HARVESTER);
+						else if (cell.stats.sampler.isPopulated() && cell.stats.sampler.getAverage() > CellType.BASIC.range * 0.9) cell.upgrade = new CellUpgrade(CellType.TRANSPORT);
+						else if (hasOwnedCellOfType(cell.tile, CellType.ATTACKER2) && hasEnemyAtDistance(cell, 2)) cell.upgrade = new CellUpgrade(CellType.REPAIR);
+					}
+					else cell.upgrade = new CellUpgrade(CellType.ATTACKER);
+					break;
+				case HARVESTER:
+					if (cellTile.resources.amount > 300) {
+						cell.upgrade = new CellUpgrade(CellType.HARVESTER2);
+						break;
+					}
+				case HARVESTER2:
+					if (!cellTile.resources.hasResources()) cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);
+					break;
+				case REPAIR:
+				case ATTACKER2:
+					if (!hasForeignNeighbor(cell.tile) && !hasEnemyAtDistance(cell, 3)) cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);
+					break;
+				case ATTACKER:
+					if (!hasForeignNeighbor(cell.tile) && !hasEnemyAtDistance(cell, 2)) cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);
+					else if (countEnemyNeighbors(cell.tile) > 2) cell.upgrade = new CellUpgrade(CellType.ATTACKER2);
+					break;
+				case TRANSPORT:
+					if (cell.stats.sampler.isPopulated() && cell.stats.sampler.getAverage() < CellType.BASIC.range * 0.5) cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);
+					break;
+			}
+			for (final Tile n : cell.tile.getNeighborsInRange(2)) {
+				if (n != null && n.cell != null && n.cell.owner != player && n.hasTree() && !n.targeted[player.id]) {
+					n.targeted[player.id] = true;
+					final Tile adjacent = findAdjacentTile(cell.tile, n);
+					if (adjacent != null) adjacent.targeted[player.id] = true;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package de.aldarel.mycelium.cells.constructions;
+
+import com.google.common.collect.ImmutableMap;
+
+import de.aldarel.API;
+import de.aldarel.mycelium.cells.Cell;
+import de.aldarel.mycelium.cells.CellType;
+
+import java.util.Map;
+
+public class CellDowngrade extends Construction
+{
+	@API
+	public CellDowngrade(final CellType upgrade, final int buildTime)
+	{
+		super(upgrade, buildTime);
+	}
+
+	public CellDowngrade(final CellType upgrade, final int buildTime, final float progress)
+	{
+		super(upgrade, buildTime, progress);
+	}
+
+	@Override
+	public void continueUpgrade(final Cell cell)
+	{
+		final float usedEnergy = Math.min(duration - progress, 5);
+		if (usedEnergy > 0 || duration == 0)
+		{
+			progress += usedEnergy;
+			speed = usedEnergy;
+			cell.increaseEnergyAboveLimit(usedEnergy);
+			cell.stats.energyGenerated += usedEnergy;
+			if (progress >= duration)
+			{
+				cell.upgrade = null;
+				if (type != null)
+				{
+					cell.setType(type);
+					if (cell.hp > cell.type.maxStructurePoints) cell.hp = cell.type.maxStructurePoints;
+				}
+			}
+		}
+	}
+
+	@Override
+	public String getMessage()
+	{
+		return "downgrading to " + type;
+	}
+
+	@Override
+	public Map<String, Object> serialize()
+	{
+		return ImmutableMap.<String, Object> of("t", 2, "ct", type.name(), "c", duration, "p", progress);
+	}
+}

@@ -1,0 +1,36 @@
+package de.aldarel.mycelium.cells.logic;
+
+import de.aldarel.API;
+import de.aldarel.mycelium.cells.Cell;
+
+import unnamed.AttackLogic;
+import unnamed.NeighbourRepairLogic;
+import unnamed.RepairLogic;
+import unnamed.ResourceLogic;
+import unnamed.TreeEnergyLogic;
+import unnamed.TreeStructureEnergyLogic;
+
+@API
+public interface CellLogic
+{
+	public static final CellLogic passiveLogic = new AttackLogic();
+	public static final CellLogic basicLogic = new BasicCellLogic();
+
+	public static final CellLogic repairLogic = new RepairLogic();
+	public static final CellLogic resourceLogic = new ResourceLogic();
+	public static final CellLogic neighbourRepairLogic = new NeighbourRepairLogic();
+	public static final CellLogic treeEnergyLogic = new TreeEnergyLogic();
+	public static final CellLogic treeStructureEnergyLogic = new TreeStructureEnergyLogic();
+
+	void attack(Cell cell);
+
+	void generateEnergy(Cell cell);
+
+	void repair(Cell cell);
+
+	void special(Cell cell);
+
+	void transferEnergy(Cell cell);
+
+	void upkeep(Cell cell);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import de.aldarel.gui.Element;
+
+public interface ClickListener<T extends Element & ValueProvider<?>> {
+	void onChange(T source);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class CloseButtonAction implements Runnable
+{
+	final UpdaterPanel updater;
+
+	CloseButtonAction(final UpdaterPanel updater)
+	{
+		this.updater = updater;
+	}
+
+	@Override
+	public void run()
+	{
+		updater.updateApplication();
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+class DelayedTask {
+
+    Runnable action;
+
+    int remainingTicks;
+
+}

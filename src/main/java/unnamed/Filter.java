@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Filter<V>
+{
+	boolean accept(V value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FloatSink {
+
+    void apply(float v);
+
+}

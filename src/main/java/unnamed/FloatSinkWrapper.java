@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class FloatSinkWrapper implements FloatSink {
+
+    protected final FloatSink inner;
+
+    public FloatSinkWrapper(final FloatSink fs) {
+        inner = fs;
+    }
+}

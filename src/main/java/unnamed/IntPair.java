@@ -1,0 +1,6 @@
+package unnamed;
+
+public class IntPair
+{
+	public int first, second;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import de.aldarel.gui.Alignment;
+import de.aldarel.gui.Label;
+import de.aldarel.utils.factories.ParametrizedFactory;
+
+class LabelFactory implements ParametrizedFactory<Label, String>
+{
+	final TileInfoPanel panel;
+
+	LabelFactory(TileInfoPanel panel)
+	{
+		this.panel = panel;
+	}
+
+	public Label createLabel(final String text)
+	{
+		return (Label)new Label(text, panel.font).setAlignment(Alignment.LEFT);
+	}
+
+	@Override
+	public Label create(String type)
+	{
+		return createLabel(type);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.File;
+
+public class MapFileLoader implements ConfigLoader<GameConfig> {
+
+  /**
+   * Loads a GameConfig from the given file
+   */
+  @Override
+  public GameConfig loadConfig(final File obj) throws Exception {
+    return new GameConfig(obj);
+  }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import de.aldarel.mycelium.map.HexagonMap;
+
+public interface MapGenerator<T extends MapParameters> {
+
+	HexagonMap generate(T params, GameConfig world) throws OutdatedSavegameException;
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import de.aldarel.keyboard.KeyHoldListener;
+import de.aldarel.mycelium.GameLoop;
+import de.aldarel.mycelium.map.HexagonMap;
+
+public class MapScrollPositiveXListener implements KeyHoldListener
+{
+	final GameLoop gameLoop;
+
+	private final HexagonMap map;
+
+	public MapScrollPositiveXListener(final GameLoop gameLoop, final HexagonMap map)
+	{
+		this.gameLoop = gameLoop;
+		this.map = map;
+	}
+
+	@Override
+	public boolean onKeyHold(final int keyCode)
+	{
+		if (!map.unusedFlag)
+		{
+			map.scrollHorizontally(((GameConfig)GameLoop.getGameApplication(gameLoop).getConfig()).scrollSpeedArrowKeys);
+			return true;
+		}
+		else
+			return false;
+	}
+}

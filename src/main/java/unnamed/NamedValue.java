@@ -1,0 +1,16 @@
+package unnamed;
+
+public class NamedValue<T> {
+
+	public final T		value;
+	public long			timestamp;
+	public final String	label;
+	public final int	rank;
+
+	private NamedValue(T value, String label, int rank) {
+		this.value = value;
+		this.label = label;
+		this.rank = rank;
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import de.aldarel.Application;
+import de.aldarel.loop.Loop;
+
+/**
+ * Wraps another main loop, which is set as the application's loop in {@link #updateApplication()}.
+ *
+ */
+public abstract class NestedLoop<T extends Application<? extends GameConfig2>> extends Loop<T> {
+
+    private final Loop<T> wrapped;
+
+    public NestedLoop(final Loop<T> wrapped) {
+        super(wrapped.application);
+        this.wrapped = wrapped;
+    }
+
+    public Loop<T> getWrapped() {
+        return wrapped;
+    }
+
+    @Override
+    public void updateApplication() {
+        application.setLoop(wrapped);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+import org.lwjgl.util.Renderable;
+
+public interface OutlineRendererFactory{
+	Renderable createRenderable(GameConfig config, List<List<BorderStep>> outlines, HexGeometry hexDimensions, int hexSizeX, int hexSizeY);
+}

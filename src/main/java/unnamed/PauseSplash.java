@@ -1,0 +1,14 @@
+package unnamed;
+
+public class PauseSplash extends TimedSplash
+{
+	public PauseSplash(int duration)
+	{
+		super(duration);
+	}
+
+	@Override
+	public void render()
+	{
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class PlacedObject {
+
+	private final String	name;
+	private final int		count;
+
+	PlacedObject(String name, int count) {
+		this.name = name;
+		this.count = count;
+	}
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import de.aldarel.utils.factories.ParametrizedFactory;
+
+class ProcessorFactory implements ParametrizedFactory
+{
+	final ResourceRegistry collector;
+
+	ProcessorFactory(ResourceRegistry collector)
+	{
+		this.collector = collector;
+	}
+
+	public ResourceSource transform(ResourceSource original)
+	{
+		return CompressedSource.compressLzf(original);
+	}
+
+	@Override
+	public Object create(Object param)
+	{
+		return transform((ResourceSource) param);
+	}
+}

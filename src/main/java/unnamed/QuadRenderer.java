@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.lwjgl.opengl.GL11.*;
+
+import de.aldarel.opengl.Draw;
+
+import org.lwjgl.util.Renderable;
+
+/**
+ * Generic quad renderer with gradient alpha at quad edges.
+ *
+ * @see QuadLayer
+ */
+class QuadRenderer implements Renderable{
+	final QuadLayer layer;
+	private final byte alpha;
+	private final float[][][] xs, ys;
+
+	QuadRenderer(final QuadLayer layer, final float[][][] xs, final byte alpha, final float[][][] ys){
+		this.layer = layer;
+		this.xs = xs;
+		this.alpha = alpha;
+		this.ys = ys;
+	}
+
+	@Override
+	public void render(){
+		Draw.disableTexture();
+		Draw.setLineWidth(1);
+		glBegin(GL_QUADS);
+		for(int h = 0; h < xs.length; h++){
+			for(int e = 0; e < xs[h].length; e++){
+				Draw.setAlpha(alpha);
+				glVertex2f(xs[h][e][0], ys[h][e][0]);
+				glVertex2f(xs[h][e][1], ys[h][e][1]);
+				Draw.setAlpha((byte)0);
+				glVertex2f(xs[h][e][2], ys[h][e][2]);
+				glVertex2f(xs[h][e][3], ys[h][e][3]);
+			}
+		}
+		glEnd();
+	}
+}

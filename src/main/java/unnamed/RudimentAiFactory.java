@@ -1,0 +1,18 @@
+package unnamed;
+
+import de.aldarel.mycelium.ai.AI;
+import de.aldarel.mycelium.ai.RudimentAI;
+import de.aldarel.mycelium.map.Player;
+
+class RudimentAiFactory implements AiFactory {
+
+  public AI createRudimentAi(final Player player) {
+    return new RudimentAI(player);
+  }
+
+  @Override
+  public Object create(final Object object) {
+    return createRudimentAi((Player) object);
+  }
+
+}

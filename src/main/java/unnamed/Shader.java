@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Shader
+{
+	public abstract void bind();
+
+	public abstract void unbind();
+}

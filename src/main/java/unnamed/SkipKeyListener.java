@@ -1,0 +1,22 @@
+package unnamed;
+
+import de.aldarel.keyboard.KeyDownListener;
+import de.aldarel.keyboard.KeyboardState;
+import de.aldarel.loop.Loop;
+
+public class SkipKeyListener implements KeyDownListener
+{
+	final Loop loop;
+
+	public SkipKeyListener(Loop loop)
+	{
+		this.loop = loop;
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, char chracter, KeyboardState keyboardState)
+	{
+		loop.updateApplication();
+		return true;
+	}
+}

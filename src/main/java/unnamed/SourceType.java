@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum SourceType
+{
+	REPLACE, FILE, ARCHIV, USER_PACK, PACK
+}

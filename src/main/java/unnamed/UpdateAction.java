@@ -1,0 +1,17 @@
+package unnamed;
+
+class UpdateAction implements Runnable
+{
+	final MainMenuLoop owner;
+
+	UpdateAction(final MainMenuLoop owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.application.launch(new UpdaterPanel(owner));
+	}
+}
