@@ -14,7 +14,7 @@ public abstract class AbstractSlider extends Element implements SlotListener {
 
     protected int trackLength;
 
-    protected final Texture handleTexture = Textures.slider, trackEndTexture = Textures.sliderArrow, trackMidTexture = Textures.sliderBar;
+    protected final Texture handleTexture = GuiAssets.slider, trackEndTexture = GuiAssets.sliderArrow, trackMidTexture = GuiAssets.sliderBar;
 
     protected int maxValue;
 

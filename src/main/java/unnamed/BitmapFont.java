@@ -60,7 +60,7 @@ public class BitmapFont extends Font
 	}
 
 	@Override
-	protected int getHeight(final CharSequence text)
+	public int getHeight(final CharSequence text)
 	{
 		int h = 0;
 		for (int i = 0; i < text.length(); i++)
@@ -73,7 +73,7 @@ public class BitmapFont extends Font
 	}
 
 	@Override
-	protected int getWidth(final CharSequence text)
+	public int getWidth(final CharSequence text)
 	{
 		return text.length() * xAdvance;
 	}

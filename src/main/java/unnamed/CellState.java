@@ -18,7 +18,7 @@ public class CellState {
 
   public CellState(final DataNode node, final Player[] players) throws SerializedDataException {
     this.type = CellType.valueOf(node.getString("type"));
-    this.hp = node.getFloat("hp"); // The HP
+    this.hp = node.getFloat("hp", 0); // The HP
     this.owner = node.hasKey("owner") ? players[node.getInt("owner")] : null; // The owner player
     this.energy = node.getFloat("energy", 0);
     this.starving = node.getBoolean("starving", false);

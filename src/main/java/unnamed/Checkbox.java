@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.lwjgl.util.ReadableColor;
 
-public class Checkbox extends Element implements ValueProvider {
+public class Checkbox extends Element implements ValueProvider<Boolean> {
 	protected final TextTexture label;
 	private boolean checked;
 	private final List<ClickListener<Checkbox>> listeners = new ArrayList<>(0);
@@ -27,10 +27,6 @@ public class Checkbox extends Element implements ValueProvider {
 	public Checkbox(String text, boolean checked) {
 		this(text);
 		this.checked = checked;
-	}
-
-	public Boolean getCheckedBoxed() {
-		return checked;
 	}
 
 	public boolean isChecked() {
@@ -73,7 +69,7 @@ public class Checkbox extends Element implements ValueProvider {
 	}
 
 	@Override
-	public Object getValue() {
-		return getCheckedBoxed();
+	public Boolean getValue() {
+		return checked;
 	}
 }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-public final class ChoiceList<T> extends ValueControl<T> {
+public final class ChoiceList<T> extends Slider<T> {
 
     private final List<T> items;
 

@@ -47,7 +47,7 @@ public abstract class DefaultResourceCache<T> extends NamedCache<T>
 			{
 				Log.warning("Failed to load " + (fallback != null ? fallback.getClass().getSimpleName() + " " : "") + "'" + "data/" + name + "'", e);
 				entry = fallback;
-				put(name, entry);
+				if (entry != null) put(name, entry);
 			}
 		}
 		return entry;

@@ -10,7 +10,7 @@ public class DialogTask implements Runnable {
 	private final Runnable task;
 	final Dialog dialog;
 
-	private DialogTask(Dialog dialog, Runnable task) {
+	public DialogTask(Dialog dialog, Runnable task) {
 		this.dialog = dialog;
 		this.task = task;
 	}
@@ -24,9 +24,5 @@ public class DialogTask implements Runnable {
 		if (task != null) {
 			Dialog.getCloseActionsOf(dialog).add(task);
 		}
-	}
-
-	public DialogTask(Dialog dialog, Runnable task, DialogTask ignored) {
-		this(dialog, task);
 	}
 }

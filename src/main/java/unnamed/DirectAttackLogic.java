@@ -19,14 +19,14 @@ public class DirectAttackLogic extends RangeAttackLogic {
   }
 
   @Override
-  protected void attackTarget(final Cell attacker, final Cell target, final int damage) {
+  public void attackTarget(final Cell attacker, final Cell target, final int damage) {
     final int multiplier = target.type == CellType.EMPTY ? 5 : 1;
     final int hits = Math.min(damage, IntMath.ceil(target.structurePoints / multiplier));
     performAttack(attacker, target, hits * multiplier, hits);
   }
 
   @Override
-  protected Iterable<Cell> findAttackableCells(final Cell sourceCell) {
+  public Iterable<Cell> findAttackableCells(final Cell sourceCell) {
     final List<Cell> targets = new ArrayList<Cell>();
     final Tile sourceTile = sourceCell.tile;
     for (final Tile tile: sourceCell.tile.getNeighborsInRange(this.range)) {

@@ -6,11 +6,11 @@ import de.aldarel.mycelium.cells.constructions.CellDowngrade;
 
 class DowngradeCellTask implements Runnable
 {
-	final DowngradeMenuItem menuItem;
+	final DowngradeMenuListener menuItem;
 	private final TileContextMenu menu;
 	private final CellType cellType;
 
-	DowngradeCellTask(DowngradeMenuItem menuItem, TileContextMenu menu, CellType cellType)
+	DowngradeCellTask(DowngradeMenuListener menuItem, TileContextMenu menu, CellType cellType)
 	{
 		this.menuItem = menuItem;
 		this.menu = menu;

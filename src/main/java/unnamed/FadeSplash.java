@@ -22,6 +22,6 @@ public class FadeSplash extends TimedSplash
 	{
 		Draw.setColor((byte) 0xff, (byte) 0xff, (byte) 0xff, (byte) fade.get(elapsed));
 		Draw.setAlphaBlend();
-		sprite.render();
+		sprite.draw();
 	}
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.List;
 
-public class GameConfig extends Config
+public class GameConfig extends GameConfig2
 {
 	public final URL updateTrackerUrl = new URL(get("updateTracker"));
 
@@ -38,6 +38,8 @@ public class GameConfig extends Config
 	public final boolean cursorSoftware;
 
 	public final boolean devMode;
+
+	public final boolean hudAtTop = getBoolean("hudAtTop", true);
 
 	public GameConfig(File configFile) throws IOException
 	{

@@ -12,7 +12,7 @@ public final class HorizontalSlider extends AbstractSlider {
     }
 
     @Override
-    protected void markSpriteDirty() {
+    public void markSpriteDirty() {
         super.markSpriteDirty();
         trackLength = getWidth() - handleTexture.getImageWidth() - trackEndTexture.getImageWidth() * 2 - 20;
         updateHandlePosition();

@@ -102,7 +102,7 @@ public class KerningBitmapFont extends Font
 	}
 
 	@Override
-	protected int getHeight(final CharSequence text)
+	public int getHeight(final CharSequence text)
 	{
 		int h = 0;
 		for (int i = 0; i < text.length(); i++)
@@ -115,7 +115,7 @@ public class KerningBitmapFont extends Font
 	}
 
 	@Override
-	protected int getWidth(final CharSequence text)
+	public int getWidth(final CharSequence text)
 	{
 		int w = 0;
 		char lastKey = Character.MAX_VALUE;

@@ -16,7 +16,7 @@ class LoaderStartTask implements Runnable
 	@Override
 	public void run()
 	{
-		owner.pendingDialog = new MapGenerationLogic<>(owner, request, (MapGeneratorSettings)source.getSettings());
+		owner.pendingDialog = new MapGenerationLogic<>(owner, request, (MapSettings)source.getSettings());
 		owner.pendingDialog.start();
 	}
 }

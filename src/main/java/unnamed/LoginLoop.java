@@ -63,7 +63,7 @@ public class LoginLoop extends Loop<Mycelium>
 	}
 
 	@Override
-	protected void updateApplication()
+	public void updateApplication()
 	{
 		application.requestExit();
 

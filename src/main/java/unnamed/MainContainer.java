@@ -17,7 +17,7 @@ public class MainContainer extends Container implements KeyFocusHolder, KeyDownL
         this.loop = loop;
         setCenter(Display.getWidth() / 2, Display.getHeight() / 2);
         setDimension(Display.getWidth(), Display.getHeight());
-        loop.keyEventManager.addListener(this);
+        loop.keyEventManager.addGlobalKeyDownListener(this);
     }
 
     @Override

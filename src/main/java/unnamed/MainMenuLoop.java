@@ -38,7 +38,7 @@ public class MainMenuLoop extends Loop<Mycelium> implements Listener
 		super(application);
 		setBackground(background);
 		final TextTexture versionText = Resources.getFont(null).getText(application.getVersion());
-		renderManager.register(ColoredRenderable.create(SpriteFactory.createSprite(versionText, Display.getWidth() - versionText.getImageWidth() / 2 - 10, versionText.getImageHeight() / 2 + 10), ReadableColor.RED), "version", 1000);
+		renderManager.register(RenderableFactory.createRenderable(SpriteFactory.createSprite(versionText, Display.getWidth() - versionText.getImageWidth() / 2 - 10, versionText.getImageHeight() / 2 + 10), ReadableColor.RED), "version", 1000);
 		continueButton = new PressButton("Continue", 120, 35, new ContinueAction(this));
 		loadButton = new PressButton("Load Game", 120, 35, new LoadGameAction(this));
 		if (saveFile == null)
@@ -71,7 +71,7 @@ public class MainMenuLoop extends Loop<Mycelium> implements Listener
 	}
 
 	@Override
-	protected void updateApplication()
+	public void updateApplication()
 	{
 		if (pendingDialog != null)
 		{
@@ -85,10 +85,10 @@ public class MainMenuLoop extends Loop<Mycelium> implements Listener
 	{
 		try (final InputStream stream = new GZIPInputStream(new FileInputStream(saveFile)))
 		{
-			application.launch(new GameLoop(this, SavegameLoader.loadMap(application.getConfig(), YamlUtils.read(stream))));
+			application.setLoop(new GameLoop(this, SavegameLoader.loadMap(application.getConfig(), YamlUtils.read(stream))));
 		} catch (YAMLException | IOException | OutdatedSavegameException e)
 		{
-			console.println(e.getMessage());
+			console.addMessage(e.getMessage());
 			Log.severe("Failed to load savegame:", e);
 		}
 	}
@@ -114,7 +114,7 @@ public class MainMenuLoop extends Loop<Mycelium> implements Listener
 
 	final void openLoadScreen()
 	{
-		application.launch(new SaveSelectionScreen(this).setBackground(getBackground()));
+		application.setLoop(new SaveSelectionScreen(this).setBackground(getBackground()));
 	}
 
 	final void showNewGameOptions()

@@ -15,7 +15,7 @@ public class MapTemplate {
 	private final List<PlacedObject>	objects	= new ArrayList<PlacedObject>();
 	private final ResourceType	resourceType;
 
-	private MapTemplate(DataNode node) throws NotANumberException, SerializedDataException {
+	public MapTemplate(DataNode node) throws NotANumberException, SerializedDataException {
 		for (final String key : node.getKeys("modificators")) {
 			modificators.add(new Modificator(key, Utils.toFloat(node.get("modificators." + key))));
 		}
@@ -23,6 +23,18 @@ public class MapTemplate {
 			objects.add(new PlacedObject(key, Utils.toInt(node.get("objects." + key))));
 		}
 		resourceType = ResourceType.valueOf(node.getString("type"));
+	}
+
+	public static ResourceType getResourceType(MapTemplate template) {
+		return template.resourceType;
+	}
+
+	public static List<PlacedObject> getObjects(MapTemplate template) {
+		return template.objects;
+	}
+
+	public static List<Modificator> getModificators(MapTemplate template) {
+		return template.modificators;
 	}
 
 }

@@ -85,13 +85,13 @@ class MenuBackground implements Background
 		for (final ShootingStar star : shootingStars)
 			if (!star.inFront)
 				star.draw();
-		planet.render();
-		atmosphere.render();
+		planet.draw();
+		atmosphere.draw();
 		Draw.endBlend();
 		for (int i = 0; i < mycelia.length; i++)
 		{
 			Draw.setAlpha((byte) alphas[i].get());
-			mycelia[i].render();
+			mycelia[i].draw();
 		}
 		Draw.resetColor();
 		Draw.beginBlend();

@@ -7,7 +7,7 @@ public class NamedValue<T> {
 	public final String	label;
 	public final int	rank;
 
-	private NamedValue(T value, String label, int rank) {
+	public NamedValue(T value, String label, int rank) {
 		this.value = value;
 		this.label = label;
 		this.rank = rank;

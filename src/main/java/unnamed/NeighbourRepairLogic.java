@@ -18,7 +18,7 @@ public class NeighbourRepairLogic extends BasicCellLogic {
       }
     }
     if (targetCell.structurePoints < targetCell.type.maxStructurePoints) {
-      repairCell.statistics.repairs += repairCell.type.repairRate;
+      repairCell.stats.repairs += repairCell.type.repairRate;
       final float val = FloatMath.min(repairCell.type.repairRate, (int)repairCell.energy,
                                       targetCell.type.maxStructurePoints - targetCell.structurePoints);
       if (val > 0) {

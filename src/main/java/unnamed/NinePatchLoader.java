@@ -8,9 +8,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class NinePatchLoader extends DefaultResourceCache {
+public class NinePatchLoader extends DefaultResourceCache<NinePatch> {
 	public NinePatchLoader() {
-		super(null, true);
+		super((NinePatch) null, true);
 	}
 
 	protected NinePatch loadNinePatch(String path) throws IOException {
@@ -23,7 +23,7 @@ public class NinePatchLoader extends DefaultResourceCache {
 	}
 
 	@Override
-	protected Object loadResource(String resource) throws Exception {
+	protected NinePatch loadResource(String resource) throws Exception {
 		return loadNinePatch(resource);
 	}
 }

@@ -5,7 +5,7 @@ import org.lwjgl.util.ReadableColor;
 class Notification
 {
 	final String name;
-	TextSprite text;
+	TextTexture text;
 	final ReadableColor color;
 	final long expiresAt = System.currentTimeMillis() + 10000;
 	byte state = -1;

@@ -4,7 +4,7 @@ import de.aldarel.utils.formatters.Formatter;
 
 import java.text.MessageFormat;
 
-class PercentFormatter implements Formatter {
+class PercentFormatter implements Formatter<Float> {
 
 	private final MessageFormat format;
 
@@ -12,12 +12,8 @@ class PercentFormatter implements Formatter {
 		this.format = new MessageFormat("{0,number,0.0#%}");
 	}
 
-	public String formatPercent(Float value) {
-		return this.format.format(new Object[] { value });
-	}
-
 	@Override
-	public String format(Object value) {
-		return formatPercent((Float) value);
+	public String format(Float value) {
+		return this.format.format(new Object[] { value });
 	}
 }

@@ -10,4 +10,12 @@ public class PlacedObject {
 		this.count = count;
 	}
 
+	public static String getName(PlacedObject object) {
+		return object.name;
+	}
+
+	public static int getCount(PlacedObject object) {
+		return object.count;
+	}
+
 }

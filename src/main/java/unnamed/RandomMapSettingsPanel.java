@@ -17,10 +17,10 @@ public class RandomMapSettingsPanel extends SettingsPanel<MapSettings> {
 	private final Map<AiFactory, String>	aiLevelNames	= ImmutableMap.of(AiFactory.RUDIMENT_AI, "Potato",
 			AiFactory.WEAK_AI, "Weak", AiFactory.STRONG_AI, "Strong");
 
-	private final ValueControl<Integer> mapSizes = new ChoiceList<Integer>(10, 15, 20, 30, 40, 50, 100, 300);
-	private final ValueControl<Integer> playerCounts = new ChoiceList<Integer>(2, 3, 4, 5, 6, 7, 8, 9, 10);
-	private final ValueControl<Float> treeDensities = new ChoiceList<Float>(0f, 0.001f, 0.025f, 0.05f, 0.1f, 0.2f, 0.5f, 1f);
-	private final ValueControl<AiFactory> aiLevels = new ChoiceList<AiFactory>(this.aiLevelNames.keySet());
+	private final Slider<Integer> mapSizes = new ChoiceList<Integer>(10, 15, 20, 30, 40, 50, 100, 300);
+	private final Slider<Integer> playerCounts = new ChoiceList<Integer>(2, 3, 4, 5, 6, 7, 8, 9, 10);
+	private final Slider<Float> treeDensities = new ChoiceList<Float>(0f, 0.001f, 0.025f, 0.05f, 0.1f, 0.2f, 0.5f, 1f);
+	private final Slider<AiFactory> aiLevels = new ChoiceList<AiFactory>(this.aiLevelNames.keySet());
 	private final IntSlider waterLevels = new IntSlider(1000, 100);
 	private final IntSlider holeLevels = new IntSlider(1000, 100);
 	private final IntSlider dirtLevels = new IntSlider(1000, 800);
@@ -40,7 +40,7 @@ public class RandomMapSettingsPanel extends SettingsPanel<MapSettings> {
 		addChild(Dialog.createContainer("Map size:", this.mapSizes, "Players:", this.playerCounts, "AI level:", this.aiLevels, this.sameIslandStart, this.fogOfWar).layoutVertical());
 		addChild(new Container(Dialog.createContainer("Dirt:", this.dirtLevels, "Holes:", this.holeLevels, "Water:", this.waterLevels).layoutVertical()
 					.setSprite(GuiAssets.loader.get("img/gui/thinborder")),
-				Dialog.createContainer("Trees:", this.treeDensities).layoutVertical()).layout(0, 0));
+				Dialog.createContainer("Trees:", this.treeDensities).layoutVertical()).layoutVertical(0, 0));
 		layoutHorizontal();
 	}
 

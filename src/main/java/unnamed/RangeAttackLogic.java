@@ -20,7 +20,7 @@ public class RangeAttackLogic extends AttackLogic {
   }
 
   @Override
-  protected void attackTarget(final Cell sourceCell, final Cell targetCell, final int damage) {
+  public void attackTarget(final Cell sourceCell, final Cell targetCell, final int damage) {
     int realDamage = damage - (sourceCell.tile.distanceTo(targetCell.tile) - 1);
     int energy = damage;
     final int STRUCTURE_POINTS = IntMath.ceil(targetCell.structurePoints);
@@ -35,7 +35,7 @@ public class RangeAttackLogic extends AttackLogic {
   }
 
   @Override
-  protected Iterable<Cell> findAttackableCells(final Cell sourceCell) {
+  public Iterable<Cell> findAttackableCells(final Cell sourceCell) {
     final List<Cell> targets = new ArrayList<Cell>();
     for (final Tile tile: sourceCell.tile.getNeighborsInRange(this.range)) {
       if (tile != null && tile.cell != null && sourceCell.owner != tile.cell.owner && !tile.abandoned[sourceCell.owner.id]) {

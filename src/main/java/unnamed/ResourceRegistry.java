@@ -20,7 +20,7 @@ public class ResourceRegistry
 	private final Interner<String[]> pathInterner = new WeakArrayInterner<>();
 	private final Interner<String> stringInterner = new WeakInterner<>();
 
-	final Predicate<String> excludeFilter = new ExcludedExtensionFilter(this);
+	final Predicate<String> resourceFilter = new ExcludedExtensionFilter(this);
 	final Map<String, ParametrizedFactory<ResourceSource, ResourceSource>> compressors = ImmutableMap.<String, ParametrizedFactory<ResourceSource, ResourceSource>>builder()
 			.put("gz", new GzipSourceFactory(this))
 			.put("lzf", new ProcessorFactory(this))

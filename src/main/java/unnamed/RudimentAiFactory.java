@@ -11,8 +11,8 @@ class RudimentAiFactory implements AiFactory {
   }
 
   @Override
-  public Object create(final Object object) {
-    return createRudimentAi((Player) object);
+  public AI create(final Player player) {
+    return createRudimentAi(player);
   }
 
 }

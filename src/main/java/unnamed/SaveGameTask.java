@@ -46,7 +46,7 @@ public class SaveGameTask implements Runnable
 			{
 				YamlUtils.write(data, out, YamlUtils.writeOptions);
 			}
-			Loop.renameWorkingTask(this, "Adding screenshot to savegame");
+			Loop.renameWorkingTask(workingTask, "Adding screenshot to savegame");
 			ImageIO.write(ImageUtils.resize(ImageUtils.toImage(screenshot, HexagonMap.getViewportWidth(map), HexagonMap.getViewportHeight(map)), 256), "PNG", new File("saves/" + saveName
 					+ ".png"));
 			Loop.message("Saved as saves/" + saveName + ".sav");

@@ -26,7 +26,7 @@ class SaveLoadAction implements Runnable
 	{
 		try (InputStream fis = new GZIPInputStream(new FileInputStream(screen.savesList.getValue().file)))
 		{
-			screen.application.setLoop(new GameLoop(screen.getWrapped(), MapLoader.loadMap(screen.application.getConfig(), YamlUtils.read(fis))));
+			screen.application.setLoop(new GameLoop(screen.getWrapped(), SavegameLoader.loadMap(screen.application.getConfig(), YamlUtils.read(fis))));
 		}
 		catch (final YAMLException | IOException | OutdatedSavegameException e)
 		{

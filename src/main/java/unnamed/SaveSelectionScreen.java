@@ -45,12 +45,12 @@ public class SaveSelectionScreen extends NestedLoop<Mycelium>
 		super(screenManager);
 		this.savesList = new ScrollList<SaveGameEntry>("Saves", saves);
 		this.screenManager = screenManager;
-		container.addChild(new Frame(preview).setPadding(10).setSprite(GuiAssets.lightBox), Alignment.RIGHT_TOP);
+		container.addChild(new Frame(preview).pack(10).setSprite(GuiAssets.lightBox), Alignment.RIGHT_TOP);
 		container.addChild(savesList, Alignment.LEFT);
 		infoList.setDefaultAlignment(Alignment.LEFT);
 		container.addChild(new Frame(infoList).setSprite(GuiAssets.lightBox).setDimension(266, 266), Alignment.RIGHT_BOTTOM);
-		final NinePatch button = (NinePatch)GuiAssets.loader.load("img/gui/button");
-		final NinePatch buttonDown = (NinePatch)GuiAssets.loader.load("img/gui/button_down");
+		final NinePatch button = (NinePatch)GuiAssets.loader.get("img/gui/button");
+		final NinePatch buttonDown = (NinePatch)GuiAssets.loader.get("img/gui/button_down");
 		final PressButton playButton = new PressButton("Play", 60, 30, new SaveLoadAction(this)).setBoxes(button, buttonDown);
 		final PressButton deleteButton = new PressButton("Delete", 60, 30, new DeleteSaveAction(this)).setBoxes(button, buttonDown);
 		final PressButton backButton = new PressButton("Back", 60, 30, new SaveBackAction(this)).setBoxes(button, buttonDown);

@@ -38,8 +38,8 @@ public class SavegameLoader{
 				Tile hex = new Tile(posX, posY, layout, players.length);
 				Tile.deserialize(tile, players, hex);
 				tiles[posX][posY] = hex;
-				if(hex.cell != null && hex.cell.player != null){
-					hex.cell.player.cells.add(hex.cell);
+				if(hex.cell != null && hex.cell.owner != null){
+					hex.cell.owner.cells.add(hex.cell);
 				}
 			}
 		}

@@ -34,7 +34,7 @@ class ScreenshotTask implements Runnable {
         final BufferedImage i = ImageUtils.toImage(buffer, width, height);
         try {
             final File file = new File("screenshots/" + ScreenshotKeyListener.FORMAT.format(System.currentTimeMillis()) + ".png");
-            file.mkdirs();
+            file.getParentFile().mkdirs();
             ImageIO.write(i, "PNG", file);
             Loop.message("Saved screenshot as '" + file + "'");
         } catch (final IOException e) {

@@ -10,7 +10,7 @@ import org.lwjgl.LWJGLException;
 
 import static org.lwjgl.opengl.GL20.*;
 
-public class ShaderProgramLoader extends ResourceCache
+public class ShaderProgramLoader extends DefaultResourceCache<Integer>
 {
 	public ShaderProgramLoader()
 	{
@@ -44,7 +44,7 @@ public class ShaderProgramLoader extends ResourceCache
 	}
 
 	@Override
-	protected Object loadResource(String name) throws Exception
+	protected Integer loadResource(String name) throws Exception
 	{
 		return loadShader(name);
 	}

@@ -8,7 +8,7 @@ import de.aldarel.utils.formatters.Formatters;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class Slider<T> extends RowLayout<Element> implements ValueProvider<T>
+public abstract class Slider<T> extends RowLayout implements ValueProvider<T>
 {
 	private final Label label;
 

@@ -18,7 +18,7 @@ class SplashSequence implements Logic, KeyDownListener, Runnable, Renderable
 {
 	private final Queue<Splash> queue;
 	private Splash current;
-	private final TextSprite copyright;
+	private final TextTexture copyright;
 	private int countdown;
 	final SplashLoop loop;
 

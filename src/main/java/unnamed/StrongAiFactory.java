@@ -11,8 +11,8 @@ class StrongAiFactory implements AiFactory {
   }
 
   @Override
-  public Object create(final Object object) {
-    return createStrongAi((Player) object);
+  public AI create(final Player player) {
+    return createStrongAi(player);
   }
 
 }

@@ -10,7 +10,7 @@ public final class TextCacheLoader extends CacheLoader<List<String>, TextTexture
 {
 	final Font font;
 
-	private TextCacheLoader(final Font font)
+	public TextCacheLoader(final Font font)
 	{
 		this.font = font;
 	}

@@ -2,10 +2,12 @@ package unnamed;
 
 import de.aldarel.opengl.Draw;
 import de.aldarel.opengl.Texture;
+import de.aldarel.utils.collections.RandomSet;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.util.List;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
@@ -22,7 +24,7 @@ public final class TextureLoader extends ResourceLoader<Texture>
 		readers.put("dds", ImageFormat.DDS);
 	}
 
-	public Texture readTexture(final InputStream in, final String type) throws IOException
+	public Texture loadTexture(final InputStream in, final String type) throws IOException
 	{
 		final StreamReader<Texture> reader = readers.get(type);
 		if (reader == null)
@@ -30,6 +32,11 @@ public final class TextureLoader extends ResourceLoader<Texture>
 			throw new IllegalArgumentException("Unsupported texture type '" + type + "'");
 		}
 		return reader.read(in);
+	}
+
+	public RandomSet<Texture> loadTextureSet(final List<String> names)
+	{
+		return getRandomSet(names);
 	}
 
 	public static Texture uploadTexture(final ByteBuffer buffer, final int internalFormat, final int format, final int width, final int height)

@@ -77,11 +77,11 @@ class TileInfoPanel extends Container
 		{
 			setRowValue(resourcesRow, tile.resources.amount);
 			addChild(resourcesRow);
-			if (tile.resources.resourceList.size() <= 3) for (Resource res : tile.resources.resourceList)
+			if (tile.resources.getResources().size() <= 3) for (Resource res : tile.resources.getResources())
 				addChild(labelFactory.create("    " + res.name + " " + res.amount));
 			else
 			{
-				List<Resource> list = new ArrayList<>(tile.resources.resourceList);
+				List<Resource> list = new ArrayList<>(tile.resources.getResources());
 				Collections.sort(list, new ResourceValueComparator(this));
 				for (int i = 0; i < 3; i++)
 				{
@@ -91,7 +91,7 @@ class TileInfoPanel extends Container
 				addChild(moreLabel);
 			}
 		}
-		if (tile.hasTree()) addChild(labelFactory.create("Tree: " + tile.getTree().hitPoints + " HP"));
+		if (tile.hasTree()) addChild(labelFactory.create("Tree: " + tile.getTree().structurePoints + " HP"));
 		int width = getWidth();
 		layoutVertical(10, 5);
 		if (width > getWidth()) setWidth(width);

@@ -7,8 +7,8 @@ import java.util.Set;
 
 public class TileStats
 {
-	private int resources, production, consumption;
-	private float energy, maxEnergy;
+	private int resources;
+	private float production, consumption, energy, maxEnergy;
 
 	private TileStats(Set<Tile> tiles)
 	{
@@ -18,8 +18,8 @@ public class TileStats
 			Cell cell = tile.cell;
 			if (cell != null)
 			{
-				production += cell.stats.production;
-				consumption += cell.stats.consumption;
+				production += cell.stats.energyGenerated;
+				consumption += cell.stats.repairs;
 				energy += cell.energy;
 				maxEnergy += cell.type.maxEnergy;
 			}
@@ -38,12 +38,12 @@ public class TileStats
 
 	public static int getProduction(TileStats stats)
 	{
-		return stats.production;
+		return (int)stats.production;
 	}
 
 	public static int getConsumption(TileStats stats)
 	{
-		return stats.consumption;
+		return (int)stats.consumption;
 	}
 
 	public static float getEnergy(TileStats stats)

@@ -10,10 +10,10 @@ public class TreeEnergyLogic extends BasicCellLogic {
   public void generateEnergy(final Cell cell) {
     if (cell.tile.hasTree()) {
       final int val = (int)FloatMath.min(cell.type.maxEnergy - cell.energy, cell.type.harvestRate,
-                                         cell.tile.tree.energyRate / 100f);
+                                         cell.tile.tree.woodAmount / 100f);
       if (val > 0) {
         cell.increaseEnergy(val);
-        cell.statistics.energyGenerated += val;
+        cell.stats.energyGenerated += val;
         cell.idling = false;
       }
     } else {

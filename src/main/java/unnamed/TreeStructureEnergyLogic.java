@@ -12,7 +12,7 @@ public class TreeStructureEnergyLogic extends BasicCellLogic {
       if (val > 0) {
         cell.increaseEnergy(val);
         cell.tile.decreaseTreeStructurePoints(val / 2);
-        cell.statistics.energyGenerated += val;
+        cell.stats.energyGenerated += val;
         cell.idling = false;
       }
     } else {

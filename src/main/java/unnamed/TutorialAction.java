@@ -20,7 +20,7 @@ class TutorialAction implements Runnable
 	{
 		try
 		{
-			owner.application.launch(new CampaignScreen(owner, new File("data/missions/tutorial_mission.zip")).setBackground(owner.getBackground()));
+			owner.application.setLoop(new CampaignScreen(owner, new File("data/missions/tutorial_mission.zip")).setBackground(owner.getBackground()));
 		} catch (IOException | ReflectiveOperationException e)
 		{
 			Loop.message("Failed to open tutorial zip: " + e.getMessage());

@@ -12,6 +12,6 @@ class UpdateAction implements Runnable
 	@Override
 	public void run()
 	{
-		owner.application.launch(new UpdaterPanel(owner));
+		owner.application.setLoop(new UpdaterPanel(owner));
 	}
 }

@@ -17,7 +17,7 @@ class UpgradeMenuListener implements Listener
 	{
 		for (final CellType type : CellType.values())
 			labels.put(type, (Label)new Label(type.name()).setDimension(100, 30)
-					.setLeftClickAction(new UpgradeAction(this, tile, type)).setSprite((NinePatch)GuiAssets.loader.load("img/gui/box")));
+					.setLeftClickAction(new UpgradeAction(this, tile, type)).setSprite((NinePatch)GuiAssets.loader.get("img/gui/box")));
 	}
 
 	private final Map<CellType, Label> labels = new HashMap<CellType, Label>();

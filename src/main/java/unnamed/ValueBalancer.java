@@ -5,11 +5,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Balances the values of a {@link Map} of {@link ValueControl}s so that the value of each control is proportional to
+ * Balances the values of a {@link Map} of {@link Slider}s so that the value of each control is proportional to
  * the other controls and always adds up to a given number.
  *
  */
-class ValueBalancer implements ClickListener<ValueControl<Integer>> {
+class ValueBalancer implements ClickListener<Slider<Integer>> {
 
     private IntSlider selected;
 
@@ -28,7 +28,7 @@ class ValueBalancer implements ClickListener<ValueControl<Integer>> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onChange(ValueControl<Integer> o) {
+    public void onChange(Slider<Integer> o) {
         final Set<IntSlider> others = new HashSet<IntSlider>(values.keySet());
         others.remove(o);
         if (o != selected) {

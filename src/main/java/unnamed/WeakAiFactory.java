@@ -11,8 +11,8 @@ class WeakAiFactory implements AiFactory {
   }
 
   @Override
-  public Object create(final Object object) {
-    return createWeakAi((Player) object);
+  public AI create(final Player player) {
+    return createWeakAi(player);
   }
 
 }

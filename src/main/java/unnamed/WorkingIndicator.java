@@ -72,7 +72,7 @@ public class WorkingIndicator implements WorkingVisualization {
                 if (entry.renderedText != null) {
                     Draw.drawSprite(
                             entry.renderedText,
-                            Display.getWidth() - 150 - entry.renderedText.getWidth(),
+                            Display.getWidth() - 150 - entry.renderedText.getImageWidth(),
                             Display.getHeight() - 120 + row++ * entry.renderedText.getImageHeight());
                 }
             }

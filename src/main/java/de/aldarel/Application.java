@@ -23,6 +23,7 @@ import org.lwjgl.opengl.GL14;
 import unnamed.ConfigLoader;
 import unnamed.Factory;
 import unnamed.GameConfig2;
+import unnamed.Stat;
 
 /**
  * Provides openGL, logging and other functionality
@@ -95,6 +96,7 @@ public abstract class Application<Config extends GameConfig2> implements Runnabl
                     // update state
                     loop.doLogic();
                     loop.render();
+                    Stat.FPS.increment();
                 } else {
                     // The window is not in the foreground, so we can allow other stuff to run and
                     // infrequently update

@@ -138,7 +138,7 @@ public abstract class Font {
 
         TextTexture tex = new TextTexture(width, height, text.get(0), this);
 
-        tex.allocate(GL11.GL_RGBA);
+        tex.upload(GL11.GL_RGBA);
 
         Draw.setBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
         Draw.resetColor();

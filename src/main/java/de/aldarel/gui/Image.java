@@ -51,9 +51,9 @@ public class Image extends Element
 				}
 				else
 				{
-					GuiAssets.greyShader.apply();
+					GuiAssets.greyShader.bind();
 					Draw.drawSprite(texture2, getAbsoluteX(), getAbsoluteY(), flipHorizontal ? -getWidth() : getWidth(), flipVertical ? -getHeight() : getHeight());
-					GuiAssets.greyShader.release();
+					GuiAssets.greyShader.unbind();
 				}
 			}
 		}

@@ -17,7 +17,7 @@ import java.util.List;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.util.Renderable;
 
-import unnamed.ApplicationConfig;
+import unnamed.GameConfig2;
 import unnamed.DelayedTasks;
 import unnamed.DelegatingDragHandler;
 import unnamed.DialogManager;
@@ -41,7 +41,7 @@ import unnamed.AnimationRunner;
  * @param <T>
  *            The concrete type of the Application, which initialized this Loop.
  */
-public class Loop<T extends Application<? extends ApplicationConfig>> implements Logic, Renderable
+public class Loop<T extends Application<? extends GameConfig2>> implements Logic, Renderable
 {
 	public final static MessageOverlay console;
 	protected static WorkingVisualization workingVisualization;
@@ -170,6 +170,16 @@ public class Loop<T extends Application<? extends ApplicationConfig>> implements
 	public Container getGui()
 	{
 		return gui;
+	}
+
+	public RenderManager getRenderManager()
+	{
+		return renderManager;
+	}
+
+	public static DialogManager getDialogHandler(Loop<?> loop)
+	{
+		return loop.dialogHandler;
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class GameLoop extends NestedLoop<Mycelium>
 		setBackground(new RockBackground(this, map));
 		final NinePatch button = (NinePatch)GuiAssets.loader.get("img/gui/button");
 		final NinePatch buttonDown = (NinePatch)GuiAssets.loader.get("img/gui/button_down");
-		gui.addChild(new Container(new PressButton("Target", 80, 30, new SetTargetToolAction(this, map)).setBoxes(button, buttonDown), new PressButton("Abandon", 80, 30, new SetAbandonToolAction(this, map)).setBoxes(button, buttonDown)).layoutHorizontal().setBox(
+		gui.addChild(new Container(new PressButton("Target", 80, 30, new SetTargetToolAction(this, map)).setBoxes(button, buttonDown), new PressButton("Abandon", 80, 30, new SetAbandonToolAction(this, map)).setBoxes(button, buttonDown)).layoutHorizontal().setSprite(
 				GuiAssets.toplessBox), Alignment.TOP, 0, -5);
 	}
 
@@ -104,7 +104,7 @@ public class GameLoop extends NestedLoop<Mycelium>
 					buttons.add(Dialog.createButton("Save and quit", new GameLoopSaveAction(this)));
 				buttons.add(Dialog.createButton("Resume"));
 				final Dialog dialog = Dialog.createDialog(Dialog.createContainer("Do you really want to quit?"), buttons.size() - 1, buttons.size() - 1, buttons.toArray(new PressButton[buttons.size()]));
-				dialog.fadeInAnimation = AnimationFactory.create(12, Effects.fadeAlpha(dialog.getColor().getAlpha(), 0, 255), GUIAnimatables.translate(dialog, (int)dialog.getX(), (int)dialog.getY() - 100, (int)dialog.getX(), (int)dialog.getY()));
+				dialog.fadeInAnimation = AnimationFactory.create(12, Effects.fadeAlpha(dialog.getColor().getColor(), 0, 255), GUIAnimatables.translate(dialog, (int)dialog.getX(), (int)dialog.getY() - 100, (int)dialog.getX(), (int)dialog.getY()));
 				dialog.fadeOutAnimation = AnimationFactory.copyOf(dialog.fadeInAnimation);
 				showDialog(dialog);
 			}
@@ -171,8 +171,31 @@ public class GameLoop extends NestedLoop<Mycelium>
 	}
 
 	@Override
-	protected void updateApplication()
+	public void updateApplication()
 	{
 		exit(true);
+	}
+
+	/**
+	 * Returns to the wrapped loop without asking.
+	 */
+	public void exitSuper()
+	{
+		super.updateApplication();
+	}
+
+	public HexagonMap getMap()
+	{
+		return map;
+	}
+
+	public static HexagonMap getMap(GameLoop loop)
+	{
+		return loop.map;
+	}
+
+	public static Mycelium getGameApplication(GameLoop loop)
+	{
+		return loop.application;
 	}
 }

@@ -81,4 +81,9 @@ public class Mycelium extends Application<GameConfig>
 	{
 		return parseCommandLine(args);
 	}
+
+	public static GameConfig getMyceliumState(Mycelium game)
+	{
+		return game.getConfig();
+	}
 }

@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL13;
 import org.lwjgl.util.ReadableColor;
 
-import unnamed.BlendFunction;
+import unnamed.BlendFactors;
 
 public class Draw
 {
@@ -62,7 +62,7 @@ public class Draw
 		}
 	}
 
-	public static void setBlendMode(final BlendFunction blend) {
+	public static void setBlendMode(final BlendFactors blend) {
 		Draw.setBlendFunc(blend.getSrcFactor(), blend.getDstFactor());
 	}
 
@@ -81,6 +81,14 @@ public class Draw
 
 	public static void setAlphaBlend() {
 		Draw.setBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+	}
+
+	public static void beginBlend() {
+		Draw.setAdditiveBlend();
+	}
+
+	public static void endBlend() {
+		Draw.setAlphaBlend();
 	}
 	public static void disableTexture() {
 

@@ -23,7 +23,7 @@ public class Cell implements Logic, DataSerializable
 	public Player owner;
 	public CellType type = CellType.EMPTY;
 	public Construction upgrade;
-	public float hp, energy;
+	public float structurePoints, energy;
 	public boolean starving, idling;
 	public Cell linkedCell;
 	public final CellStatistics stats = new CellStatistics();
@@ -44,8 +44,8 @@ public class Cell implements Logic, DataSerializable
 		setType(CellType.BASIC);
 		setStructurePoints(type.maxStructurePoints / 2.0F);
 		upgrade = null;
-		tile.hexMap.eventBus.fireEvent(new CellConqueredEvent(this, previous));
-		if (previous != null && !previous.isAlive()) tile.hexMap.eventBus.fireEvent(new PlayerExtinctedEvent(previous, this));
+		tile.hexMap.eventManager.fireEvent(new CellConqueredEvent(this, previous));
+		if (previous != null && !previous.isAlive()) tile.hexMap.eventManager.fireEvent(new PlayerExtinctedEvent(previous, this));
 	}
 
 	public void spendEnergy(final float usedEnergy)
@@ -61,7 +61,7 @@ public class Cell implements Logic, DataSerializable
 		owner = null;
 		upgrade = null;
 		setType(CellType.EMPTY);
-		hp = 0;
+		structurePoints = 0;
 		energy = 0;
 	}
 
@@ -75,7 +75,7 @@ public class Cell implements Logic, DataSerializable
 	@API
 	public void decreaseStructurePoints(final float amount)
 	{
-		setStructurePoints(hp - amount);
+		setStructurePoints(structurePoints - amount);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class Cell implements Logic, DataSerializable
 	public Cell[] getNeighbors()
 	{
 		for (int i = 0; i < 6; ++i)
-			neighborCache[i] = tile.neighbors[i].linkedCell;
+			neighborCache[i] = tile.neighbors[i] != null ? tile.neighbors[i].cell : null;
 		return neighborCache;
 	}
 
@@ -115,7 +115,7 @@ public class Cell implements Logic, DataSerializable
 	{
 		final Set<Cell> set = new HashSet<>();
 		for (final Tile tile : tile.getNeighborsInRange(range))
-			if (tile.linkedCell != null) set.add(tile.linkedCell);
+			if (tile.cell != null) set.add(tile.cell);
 		return set;
 	}
 
@@ -123,7 +123,7 @@ public class Cell implements Logic, DataSerializable
 	@API
 	public float getStructurePoints()
 	{
-		return hp;
+		return structurePoints;
 	}
 
 	@API
@@ -163,7 +163,7 @@ public class Cell implements Logic, DataSerializable
 
 	public void increaseStructurePoints(final float amount)
 	{
-		setStructurePoints(hp + amount);
+		setStructurePoints(structurePoints + amount);
 	}
 
 	@API
@@ -177,7 +177,7 @@ public class Cell implements Logic, DataSerializable
 	{
 		final Map<String, Object> map = new HashMap<>(4);
 		map.put("type", type.name());
-		if (hp != 0) map.put("hp", hp);
+		if (structurePoints != 0) map.put("hp", structurePoints);
 		if (owner != null) map.put("owner", owner.id);
 		if (energy != 0) map.put("energy", energy);
 		if (starving) map.put("starving", starving);
@@ -213,7 +213,7 @@ public class Cell implements Logic, DataSerializable
 		owner = state.owner;
 		type = state.type;
 		upgrade = state.upgrade;
-		hp = state.hp;
+		structurePoints = state.hp;
 		energy = state.energy;
 		starving = state.starving;
 		idling = state.idling;
@@ -222,7 +222,7 @@ public class Cell implements Logic, DataSerializable
 	@API
 	public void setStructurePoints(final float hp)
 	{
-		this.hp = hp;
+		this.structurePoints = hp;
 	}
 
 	// API

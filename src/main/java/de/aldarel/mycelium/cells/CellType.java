@@ -60,8 +60,8 @@ public enum CellType
 	// @formatter:on
 
 	public final Texture texture;
-	public final int maxStructurePoints, maxEnergy, range, harvestRate, baseCost, buildTime;
-	public final float growthRate, repairRate;
+	public final int maxStructurePoints, maxEnergy, range, harvestRate, attackRate, buildTime;
+	public final float upkeepEnergy, repairRate;
 	public final CellType[] upgrades;
 	public final CellLogic logic;
 	public final float totalCost;
@@ -74,8 +74,8 @@ public enum CellType
 		this.maxEnergy = maxEnergy;
 		this.range = range;
 		harvestRate = harvest;
-		this.baseCost = baseCost;
-		growthRate = consumeRate;
+		attackRate = baseCost;
+		upkeepEnergy = consumeRate;
 		this.repairRate = repairRate;
 		this.buildTime = buildTime;
 		this.logic = logic;

@@ -171,7 +171,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 							player.ai.update();
 				for (Tile tile : tilesByTick[ticks2]) {
 					if (tile.cell != null) {
-						tile.cell.stats.update();
+						tile.cell.stats.reset();
 						tile.cell.type.logic.generateEnergy(tile.cell);
 						tile.cell.type.logic.transferEnergy(tile.cell);
 						tile.cell.type.logic.upkeep(tile.cell);
@@ -470,7 +470,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 				for (int y = yStart; y < yEnd; ++y) {
 					final Tile tile = tiles[x][y];
 					if (tile != null && tile.tree != null) {
-						Draw.drawSprite(tile.tree.texture, (int) tile.centerX, (int) tile.centerY, (int) layout.height, (int) layout.height, tile.tree.rotation);
+						Draw.drawSprite(tile.tree.texture, (int) tile.centerX, (int) tile.centerY, (int) layout.height, (int) layout.height, tile.tree.angle);
 					}
 				}
 			for (int x = xStart; x < xEnd; ++x)
@@ -493,7 +493,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 			for (int x = xStart; x < xEnd; ++x)
 				for (int y = yStart; y < yEnd; ++y) {
 					final Tile tile = tiles[x][y];
-					if (tile != null && tile.cell != null && tile.cell.owner != null && !tile.cell.starving && tile.cell.energy < tile.cell.stats.maxEnergy)
+					if (tile != null && tile.cell != null && tile.cell.owner != null && !tile.cell.starving && tile.cell.energy < tile.cell.stats.repairs)
 						Draw.drawSprite(energy, tile.centerX + layout.cornerX[0] / 2, tile.centerY + layout.cornerY[0] / 2, 12f, 12f);
 				}
 			for (int x = xStart; x < xEnd; ++x)
@@ -571,7 +571,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 						final Tile tile = tiles[x][y];
 						if (tile != null && tile.cell != null) {
 							for (int d = 0; d < 6; ++d) {
-								final int amount = (int) (tile.cell.stats.flowRates[d] * 100);
+								final int amount = (int) (tile.cell.stats.rates[d] * 100);
 								if (amount > 0)
 									font.drawText((int) (tile.centerX + (layout.cornerX[d] + layout.cornerX[(d + 5) % 6]) / 2 * .75f),
 											(int) (tile.centerY + (layout.cornerY[d] + layout.cornerY[(d + 5) % 6]) / 2 * .75f), String.valueOf(amount));
@@ -629,7 +629,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 		for (Player player : players) {
 			node.set("players." + player.id + ".color", LWJGLUtils.colorTohex(player.color));
 			if (player.hasAI())
-				node.set("players." + player.id + ".ai", player.getAI().serialize());
+				node.set("players." + player.id + ".ai", player.getAI().typeName());
 		}
 		for (Tile tile : this)
 			if (tile != null)

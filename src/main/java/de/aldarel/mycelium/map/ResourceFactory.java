@@ -32,10 +32,10 @@ public class ResourceFactory implements ParametrizedFactory<Resource, ResourceTy
 	{
 
 		for (final String key : node.getKeys("sizeModificators"))
-			sizeModifiers.add(new Modificator(key, Utils.toFloat(node.get("sizeModificators." + key)), null));
+			sizeModifiers.add(new Modificator(key, Utils.toFloat(node.get("sizeModificators." + key))));
 		for (final String key : node.getKeys("resources"))
 		{
-			final MapTemplate template = new MapTemplate(node.getSubNode("resources." + key), null);
+			final MapTemplate template = new MapTemplate(node.getSubNode("resources." + key));
 			allResources.add(template);
 			if (MapTemplate.getResourceType(template) == ResourceType.HARD)
 				hardResources.add(template);

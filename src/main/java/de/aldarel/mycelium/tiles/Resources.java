@@ -16,7 +16,7 @@ public class Resources
 	private static final Random random = new Random();
 
 	public List<Resource> resources;
-	public int totalResources;
+	public int amount;
 
 	@API
 	public void addResource(final Resource res)
@@ -27,7 +27,7 @@ public class Resources
 			{
 				resources = new ArrayList<Resource>();
 			}
-			totalResources += res.amount;
+			amount += res.amount;
 			resources.add(res);
 			Collections.sort(resources, new ResourceTypeComparator(this));
 		}
@@ -37,7 +37,7 @@ public class Resources
 	public void decreaseResource(final Resource res, final int amount)
 	{
 		res.amount -= amount;
-		totalResources -= amount;
+		this.amount -= amount;
 		if (res.amount <= 0)
 		{
 			resources.remove(res);
@@ -46,9 +46,9 @@ public class Resources
 				resources = null;
 			}
 		}
-		if (totalResources < 0)
+		if (this.amount < 0)
 		{
-			totalResources = 0;
+			this.amount = 0;
 		}
 	}
 
@@ -67,7 +67,7 @@ public class Resources
 	@API
 	public int getTotalResources()
 	{
-		return totalResources;
+		return amount;
 	}
 
 	@API

@@ -27,7 +27,7 @@ public class Tree implements DataSerializable
 	}
 
 	public int structurePoints;
-	public int age;
+	public int age, woodAmount;
 	public int angle;
 	public Texture texture;
 

@@ -13,4 +13,9 @@ public class YamlNode extends DataNode {
 	YamlNode(Map<String, Object> map) {
 		super('.', map);
 	}
+
+	@Override
+	protected DataNode createNode(Map<String, Object> map) {
+		return new YamlNode(map);
+	}
 }

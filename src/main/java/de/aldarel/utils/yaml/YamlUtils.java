@@ -54,6 +54,8 @@ public final class YamlUtils {
 		}
 	};
 
+	public static final DumperOptions writeOptions = FLOW_OPTIONS;
+
 	private static final Yaml YAML = new Yaml();
 
 	public static YamlNode read(ByteSource resource) throws IOException {
@@ -82,7 +84,9 @@ public final class YamlUtils {
 
 	public static YamlNode read(Reader reader) throws SerializedDataException {
 		final Object input = YAML.load(reader);
-		if (input instanceof Map) {
+		if (input == null) {
+			return new YamlNode();
+		} else if (input instanceof Map) {
 			return new YamlNode((Map<String, Object>) input);
 		} else {
 			throw new SerializedDataException("Unexcpected object: " + input);

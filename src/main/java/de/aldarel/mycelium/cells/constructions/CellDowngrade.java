@@ -37,7 +37,7 @@ public class CellDowngrade extends Construction
 				if (type != null)
 				{
 					cell.setType(type);
-					if (cell.hp > cell.type.maxStructurePoints) cell.hp = cell.type.maxStructurePoints;
+					if (cell.structurePoints > cell.type.maxStructurePoints) cell.structurePoints = cell.type.maxStructurePoints;
 				}
 			}
 		}

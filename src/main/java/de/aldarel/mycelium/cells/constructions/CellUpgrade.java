@@ -44,8 +44,8 @@ public class CellUpgrade extends Construction
 				final CellType old = cell.type;
 				cell.setType(type);
 				cell.upgrade = null;
-				if (cell.hp > cell.type.maxStructurePoints) cell.hp = cell.type.maxStructurePoints;
-				cell.tile.hexMap.eventBus.fireEvent(new CellUpgradedEvent(cell, old));
+				if (cell.structurePoints > cell.type.maxStructurePoints) cell.structurePoints = cell.type.maxStructurePoints;
+				cell.tile.hexMap.eventManager.fireEvent(new CellUpgradedEvent(cell, old));
 			}
 		}
 	}

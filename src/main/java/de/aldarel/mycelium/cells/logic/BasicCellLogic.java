@@ -61,7 +61,7 @@ public class BasicCellLogic implements CellLogic
 		if (cell.tile.resources.hasResources())
 		{
 			final Resource resource = cell.tile.resources.getResources().get(0);
-			final int generated = (int)FloatMath.min(cell.type.maxEnergy - cell.energy, cell.type.generationRate * resource.type.getGenerationFactor(enabled),
+			final int generated = (int)FloatMath.min(cell.type.maxEnergy - cell.energy, cell.type.harvestRate * resource.type.getGenerationFactor(enabled),
 					resource.amount);
 			if (generated > 0)
 			{
@@ -85,8 +85,8 @@ public class BasicCellLogic implements CellLogic
 
 		if (cell.structurePoints < cell.type.maxStructurePoints)
 		{
-			cell.stats.repairs += cell.type.repairEnergy;
-			final float repaired = FloatMath.min(cell.type.repairEnergy, cell.energy, cell.type.maxStructurePoints - cell.structurePoints);
+			cell.stats.repairs += cell.type.repairRate;
+			final float repaired = FloatMath.min(cell.type.repairRate, cell.energy, cell.type.maxStructurePoints - cell.structurePoints);
 			if (repaired > 0)
 			{
 				cell.spendEnergy(repaired);
@@ -117,7 +117,7 @@ public class BasicCellLogic implements CellLogic
 
 		if (!cell.tile.abandoned[cell.owner.id])
 		{
-			float transfer = Math.min(cell.type.transferRate, cell.type.maxEnergy - cell.energy);
+			float transfer = Math.min(cell.type.range, cell.type.maxEnergy - cell.energy);
 			if (transfer > 0)
 			{
 				final float[] shares = new float[6];

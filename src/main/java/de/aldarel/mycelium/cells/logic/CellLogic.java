@@ -16,11 +16,11 @@ public interface CellLogic
 	public static final CellLogic passiveLogic = new AttackLogic();
 	public static final CellLogic basicLogic = new BasicCellLogic();
 
-	public static final CellLogic repairLogic = new RepairLogic();
-	public static final CellLogic resourceLogic = new ResourceLogic();
-	public static final CellLogic neighbourRepairLogic = new NeighbourRepairLogic();
-	public static final CellLogic treeEnergyLogic = new TreeEnergyLogic();
-	public static final CellLogic treeStructureEnergyLogic = new TreeStructureEnergyLogic();
+	public static final CellLogic emptyLogic = new RepairLogic();
+	public static final CellLogic harvesterLogic = new ResourceLogic();
+	public static final CellLogic repairLogic = new NeighbourRepairLogic();
+	public static final CellLogic symbiosisLogic = new TreeEnergyLogic();
+	public static final CellLogic killerLogic = new TreeStructureEnergyLogic();
 
 	void attack(Cell cell);
 

@@ -1,0 +1,6 @@
+package de.aldarel.utils.factories;
+
+public interface ParametrizedFactory<T, P>
+{
+	T create(P param);
+}

@@ -1,0 +1,6 @@
+package de.aldarel.utils.formatters;
+
+public interface Formatter<T>
+{
+	String format(T value);
+}

@@ -1,0 +1,8 @@
+package de.aldarel.utils.numbers;
+
+public interface FloatNumber
+{
+	void next();
+
+	float get();
+}

@@ -1,0 +1,8 @@
+package de.aldarel.utils.numbers;
+
+public interface IntNumber
+{
+	void next();
+
+	int get();
+}

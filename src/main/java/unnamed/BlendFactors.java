@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface BlendFactors
+{
+	int getSrcFactor();
+
+	int getDstFactor();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NoiseFunction
+{
+	float evaluate(float x, float y);
+}
