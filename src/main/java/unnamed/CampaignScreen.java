@@ -68,6 +68,7 @@ public class CampaignScreen extends NestedLoop<Mycelium>
 		gui.addChild(new PressButton("Back", 60, 30, new CampaignBackAction(this)).setBoxes(button, buttonDown).setCenter(
 				container.getWidth() / 2 - 30 - 60 - 10, container.getHeight() / 2 + 15 + 10));
 		missionList.addChangeListener(new CampaignSelectionListener(this));
+		gui.setFocus(missionList);
 		showMission(missionList.getValue());
 	}
 
