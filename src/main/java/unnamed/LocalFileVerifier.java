@@ -1,6 +1,5 @@
 package unnamed;
 
-import de.aldarel.gui.Dialog;
 import de.aldarel.loop.Loop;
 import de.aldarel.utils.logging.Log;
 import de.aldarel.utils.serialization.DataNode;
@@ -61,7 +60,7 @@ class LocalFileVerifier implements Runnable
 		catch (final IOException e)
 		{
 			Log.severe("Failed to verify local files: ", e);
-			updater.showDialog(Dialog.createErrorDialog("Failed to verify local files: ", e));
+			updater.queueRunnable(() -> updater.showErrorDialog("Failed to verify local files: ", e)); // dialogs are built on the render thread
 		}
 		finally
 		{

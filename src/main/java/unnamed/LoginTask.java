@@ -28,7 +28,7 @@ class LoginTask implements Runnable
 		LoginLoop.addWorkingTask(this, "Logging in");
 		try
 		{
-			final String result = Utils.read(new URL("http://www.studio.example/mycelium/checkuser.php?user="
+			final String result = Utils.read(new URL(screen.account.get("loginUrl") + "?user="
 					+ URLEncoder.encode(screen.usernameField.getText().toString(), "UTF-8") + "&pw="
 					+ URLEncoder.encode(screen.passwordField.getText().toString(), "UTF-8") + "&v=" + ((Mycelium) screen.application).getVersion()));
 			if (result.equals("ok"))

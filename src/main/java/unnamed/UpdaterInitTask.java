@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.common.collect.Maps;
 
-import de.aldarel.gui.Dialog;
 import de.aldarel.loop.Loop;
 import de.aldarel.utils.Utils;
 import de.aldarel.utils.logging.Log;
@@ -61,7 +60,7 @@ class UpdaterInitTask implements Runnable
 		catch (YAMLException | IOException e)
 		{
 			Log.severe("Failed to init updater: ", e);
-			updater.showDialog(Dialog.createErrorDialog("Failed to init updater: ", e));
+			updater.queueRunnable(() -> updater.showErrorDialog("Failed to init updater: ", e)); // dialogs are built on the render thread
 		}
 		Loop.removeWorkingTask(this);
 		updater.gui.setEnabled(true);

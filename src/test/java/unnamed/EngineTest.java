@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import de.aldarel.events.EventListener;
+import de.aldarel.events.EventManager;
+import de.aldarel.events.Listener;
+import de.aldarel.mycelium.Mycelium;
+import de.aldarel.mycelium.map.events.PlayerEvent;
+import de.aldarel.mycelium.map.events.TickEvent;
+import de.aldarel.utils.serialization.SerializedDataException;
+import de.aldarel.utils.yaml.YamlNode;
+import de.aldarel.utils.yaml.YamlUtils;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.DisplayMode;
+
+class EngineTest
+{
+	@Test
+	void yamlRoundTripOfASavegameNode() throws Exception
+	{
+		// Hand-written maps (missions) load with Integer keys
+		final YamlNode map = YamlUtils.read(new StringReader("version: 7\nplayers: {0: {color: ff0000}, 1: {ai: WeakAI}}\n"
+				+ "tiles: {3: {4: {type: dirt, cell: {type: BASIC, owner: 1, hp: 50.5}}}}\n"));
+		assertEquals("WeakAI", map.getString("players.1.ai"));
+		map.set("tiles.3.5.type", "water");
+		final StringWriter out = new StringWriter();
+		YamlUtils.write(map, out, YamlUtils.writeOptions);
+		final YamlNode read = YamlUtils.read(new StringReader(out.toString()));
+		assertEquals(Set.of("3"), read.getKeys("tiles"));
+		assertEquals(Set.of("4", "5"), read.getKeys("tiles.3"));
+		assertEquals(7, read.getInt("version"));
+		assertEquals(50.5f, read.getSubNode("tiles.3.4").getFloat("cell.hp"));
+		assertEquals(2, read.getSubNode("players").getSize());
+		assertThrows(SerializedDataException.class, () -> read.getInt("players.1.ai"));
+		assertThrows(SerializedDataException.class, () -> read.getSubNode("version"));
+	}
+
+	@Test
+	void userConfigOverridesTheDefaults(@TempDir final File dir) throws Exception
+	{
+		final File file = new File(dir, "mycelium.properties");
+		Files.writeString(file.toPath(), "framerate=30\nvsync=false\nwidth=800\nheight=600\nfullscreen=false\n");
+		final GameConfig config = new GameConfig(file);
+		assertEquals(30, config.framerate); // over core.properties
+		assertFalse(config.vsync); // over default.properties
+		assertEquals(0.2f, config.soundVolume); // default.properties
+		assertEquals("natives", config.lwjglNatives); // core.properties
+		assertFalse(config.saveDisplaySettings(() -> new DisplayMode(800, 600), () -> false, () -> false));
+		assertTrue(config.saveDisplaySettings(() -> new DisplayMode(1024, 768), () -> false, () -> true));
+		final Properties saved = new Properties();
+		try (FileReader in = new FileReader(file))
+		{
+			saved.load(in);
+		}
+		assertEquals("1024", saved.getProperty("width"));
+		assertEquals("true", saved.getProperty("vsync"));
+		assertEquals("30", saved.getProperty("framerate"));
+		assertNull(saved.getProperty("soundVolume")); // defaults are not written
+		assertEquals(768, new GameConfig(file).height);
+		Files.writeString(file.toPath(), "scrollSpeedMouse=fast\n");
+		assertTrue(assertThrows(SerializedDataException.class, () -> new GameConfig(file)).getMessage().contains("scrollSpeedMouse"));
+	}
+
+	public static class Probe implements Listener
+	{
+		final List<Object> events = new ArrayList<>();
+
+		@EventListener
+		public void onPlayer(final PlayerEvent event)
+		{
+			events.add(event);
+		}
+
+		@EventListener
+		public void onTick(final TickEvent event)
+		{
+			throw new IllegalStateException("broken handler");
+		}
+	}
+
+	public static class Broken implements Listener
+	{
+		@EventListener
+		public void onText(final String text)
+		{
+		}
+	}
+
+	@Test
+	void eventsBubbleFromTheMapToTheGlobalManager()
+	{
+		final EventManager global = new EventManager(null), map = new EventManager(global);
+		final Probe local = new Probe(), parent = new Probe();
+		map.registerListener(local);
+		global.registerListener(parent);
+		final PlayerEvent event = new PlayerEvent(null);
+		map.fireEvent(new TickEvent(1)); // a failing handler is logged, not thrown
+		map.fireEvent(event);
+		global.fireEvent(new PlayerEvent(null));
+		assertEquals(List.of(event), local.events);
+		assertEquals(2, parent.events.size());
+		assertThrows(IllegalArgumentException.class, () -> map.registerListener(new Broken()));
+	}
+
+	@Test
+	void loginFieldsEditTheirText() throws Exception
+	{
+		final Mycelium game = TestGame.get();
+		final LoginLoop login = new LoginLoop(game);
+		type(login, "bxb");
+		key(login, Keyboard.KEY_LEFT);
+		key(login, Keyboard.KEY_BACK);
+		type(login, "o");
+		key(login, Keyboard.KEY_RIGHT);
+		key(login, Keyboard.KEY_RIGHT);
+		key(login, Keyboard.KEY_DELETE);
+		key(login, Keyboard.KEY_RETURN); // on to the password
+		type(login, "pw".repeat(100));
+		assertEquals("bob", login.usernameField.getText());
+		final String password = login.passwordField.getText();
+		assertTrue(password.startsWith("pwpw") && password.length() < 200, password); // stops at the field's width
+	}
+
+	private static void type(final LoginLoop loop, final String text)
+	{
+		for (final char c : text.toCharArray())
+			loop.keyEventManager.dispatchKeyEvent(Keyboard.KEY_NONE, c, true);
+	}
+
+	private static void key(final LoginLoop loop, final int key)
+	{
+		loop.keyEventManager.dispatchKeyEvent(key, (char) 0, true);
+		loop.keyEventManager.dispatchKeyEvent(key, (char) 0, false);
+	}
+}

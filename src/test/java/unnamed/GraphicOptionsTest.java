@@ -1,0 +1,31 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.opengl.DisplayMode;
+
+class GraphicOptionsTest
+{
+	@Test
+	void displaySettingsAreSavedOnlyWhenChanged(@TempDir final File dir) throws Exception
+	{
+		final File file = new File(dir, "mycelium.properties");
+		final String text = "width=800\nheight=600\nfullscreen=false\n";
+		Files.writeString(file.toPath(), text);
+		// vsync=true comes from default.properties
+		assertFalse(new GameConfig2(file) {}.saveDisplaySettings(() -> new DisplayMode(800, 600), () -> false, () -> true));
+		assertEquals(text, Files.readString(file.toPath()));
+
+		final GameConfig2 config = new GameConfig2(file) {};
+		assertTrue(config.saveDisplaySettings(() -> new DisplayMode(1024, 768), () -> true, () -> false));
+		assertFalse(config.saveDisplaySettings(() -> new DisplayMode(1024, 768), () -> true, () -> false));
+		final GameConfig2 saved = new GameConfig2(file) {};
+		assertEquals(List.of(1024, 768, true, false), List.of(saved.width, saved.height, saved.fullscreen, saved.vsync));
+	}
+}
