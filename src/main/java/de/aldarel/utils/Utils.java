@@ -26,9 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 
 import javax.crypto.Cipher;
@@ -186,8 +184,7 @@ public final class Utils
 	public static String format(final Throwable t, final String lineSeparator, final String indent)
 	{
 		final StringBuilder sb = new StringBuilder();
-		final Set<Throwable> seen = Collections.newSetFromMap(new IdentityHashMap<Throwable, Boolean>());
-		for (Throwable c = t; c != null && seen.add(c); c = c.getCause())
+		for (Throwable c = t; c != null; c = c.getCause())
 		{
 			sb.append(c == t ? "" : "Caused by: ").append(c).append(lineSeparator);
 			for (final StackTraceElement e : c.getStackTrace())

@@ -1,5 +1,7 @@
 package de.aldarel.utils.modifiers;
 
+import de.aldarel.utils.FloatMath;
+
 /** Applies a modifier to x / xScale, clamped to [0, 1]. */
 public class ScaledModifier
 {
@@ -14,6 +16,6 @@ public class ScaledModifier
 
 	public float get(final float x)
 	{
-		return modifier.modify(Math.max(0, Math.min(1, x / xScale)));
+		return modifier.modify(FloatMath.clamp(x / xScale, 0, 1));
 	}
 }
