@@ -22,6 +22,7 @@ public class Dialog extends Container
 {
 
 	protected static Runnable reportAction;
+	protected static Throwable reportedThrowable;
 	protected final PressButton okButton, cancelButton;
 	public boolean done;
 	public Animation fadeInAnimation, fadeOutAnimation = AnimationFactory.create(6);
@@ -225,7 +226,10 @@ public class Dialog extends Container
 	public static Dialog createErrorDialog(final Container content, final Throwable throwable)
 	{
 		final PressButton ok = Dialog.createButton("OK");
-		final PressButton report = Dialog.createButton("Report", reportAction);
+		final PressButton report = Dialog.createButton("Report", () -> {
+			reportedThrowable = throwable;
+			reportAction.run();
+		});
 		if (throwable == null || reportAction == null)
 		{
 			report.setEnabled(false);
@@ -341,6 +345,14 @@ public class Dialog extends Container
 	public static void setReportAction(final Runnable reportAction)
 	{
 		Dialog.reportAction = reportAction;
+	}
+
+	/**
+	 * Returns the throwable of the {@link Dialog#createErrorDialog error dialog} whose "Report" button got clicked last.
+	 */
+	public static Throwable getReportedThrowable()
+	{
+		return reportedThrowable;
 	}
 
 	private static Element toElement(final Object object)
