@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import de.aldarel.events.EventListener;
 import de.aldarel.events.EventManager;
 import de.aldarel.events.Listener;
+import de.aldarel.loop.Loop;
 import de.aldarel.mycelium.Mycelium;
 import de.aldarel.mycelium.map.events.PlayerEvent;
 import de.aldarel.mycelium.map.events.TickEvent;
@@ -114,6 +115,21 @@ class EngineTest
 		assertEquals(List.of(event), local.events);
 		assertEquals(2, parent.events.size());
 		assertThrows(IllegalArgumentException.class, () -> map.registerListener(new Broken()));
+	}
+
+	@Test
+	void aQueuedRunnableMayQueueAnother() throws Exception
+	{
+		final Mycelium game = TestGame.get(); // before Loop's static part
+		final Loop<Mycelium> loop = new Loop<>(game);
+		final List<String> ran = new ArrayList<>();
+		loop.queueRunnable(() -> {
+			ran.add("first");
+			loop.queueRunnable(() -> ran.add("second"));
+		});
+		loop.doLogic();
+		loop.doLogic();
+		assertEquals(List.of("first", "second"), ran);
 	}
 
 	@Test

@@ -11,8 +11,8 @@ import de.aldarel.gui.MouseEventManager;
 import de.aldarel.keyboard.KeyEventManager;
 import de.aldarel.resources.Resources;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.util.Renderable;
@@ -56,7 +56,7 @@ public class Loop<T extends Application<? extends GameConfig2>> implements Logic
 	public boolean active;
 	public final LogicManager logicManager = new LogicManager();
 	public final RenderManager renderManager = new RenderManager(true);
-	protected final List<Runnable> pendingRunnables = new ArrayList<>();
+	protected final Queue<Runnable> pendingRunnables = new ConcurrentLinkedQueue<>();
 	/**
 	 * Plays the animations of this Loop.
 	 */
@@ -114,9 +114,8 @@ public class Loop<T extends Application<? extends GameConfig2>> implements Logic
 	@Override
 	public void doLogic()
 	{
-		for (final Runnable r : pendingRunnables)
-			r.run();
-		pendingRunnables.clear();
+		for (int n = pendingRunnables.size(); n > 0; n--) // those queued meanwhile run next cycle
+			pendingRunnables.poll().run();
 		logicManager.doLogic();
 		frameCount++;
 	}
