@@ -24,6 +24,8 @@ class SaveGameEntry
 		this.file = file;
 		name = file.getName().substring(0, file.getName().length() - 4);
 		screenshotPath = new File(file.getParentFile(), name.concat(".png")).exists() ? name : "img/no_screenshot";
+		if (screenshotPath.equals(name))
+			Resources.getInstance().addFile(new File(file.getParentFile(), name.concat(".png"))); // found under its bare name
 		lastPlayed = SaveSelectionScreen.DATE_FORMAT.format(file.lastModified());
 	}
 

@@ -103,9 +103,9 @@ public class SaveSelectionScreen extends NestedLoop<Mycelium>
 	{
 		save.file.delete();
 		new File(save.file.getParent(), save.name + ".png").delete();
+		screenManager.setSaveFile(getLatestSave());
 		if (savesList.size() <= 1)
 		{
-			screenManager.setSaveFile(null);
 			updateApplication();
 		}
 		else

@@ -14,6 +14,7 @@ import de.aldarel.mycelium.map.HexagonMap;
 import de.aldarel.mycelium.map.events.GameSavedEvent;
 import de.aldarel.mycelium.tiles.Tile;
 import de.aldarel.mycelium.tiles.Tree;
+import de.aldarel.resources.Resources;
 
 import java.io.File;
 import java.util.List;
@@ -75,6 +76,7 @@ class SaveTest
 			final int count = screen.savesList.size();
 			final SaveGameEntry entry = screen.savesList.getValue();
 			assertEquals(older, entry.file);
+			assertEquals(256, Resources.getTexture(entry.screenshotPath).getImageWidth()); // its own preview, not the fallback
 			for (int i = 0; i < 100 && !entry.loaded; i++)
 				Thread.sleep(50);
 			assertEquals("4x3", entry.stats.get("Dimension"));
@@ -85,6 +87,9 @@ class SaveTest
 			assertFalse(older.exists());
 			assertFalse(new File("saves", names[0] + ".png").exists());
 			assertEquals(count - 1, screen.savesList.size());
+			game.setLoop(menu);
+			new ContinueAction(menu).run(); // on to the newest one left
+			assertLoaded(map, assertInstanceOf(GameLoop.class, game.loop).getMap());
 		}
 		finally
 		{

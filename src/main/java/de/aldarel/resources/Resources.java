@@ -19,6 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipFile;
 
+import unnamed.FileSource;
 import unnamed.FontLoader;
 import unnamed.GameConfig2;
 import unnamed.ResourceRegistry;
@@ -65,6 +66,12 @@ public final class Resources
 	public synchronized Map<String, ResourceSource> findResources(final String name, final Set<String> types)
 	{
 		return tree.filteredEntries(name, types);
+	}
+
+	// Indexes a file written after init, such as a savegame's preview, under its bare name
+	public synchronized void addFile(final File file)
+	{
+		registry.register(new String[0], file.getName(), new FileSource(registry.intern(file.getPath().replace('\\', '/').split("/"))));
 	}
 
 	// Returns null if there is no such resource
