@@ -103,6 +103,7 @@ public class SaveSelectionScreen extends NestedLoop<Mycelium>
 	{
 		save.file.delete();
 		new File(save.file.getParent(), save.name + ".png").delete();
+		Resources.getTextureManager().entries.remove(save.name); // the next save may take its name
 		screenManager.setSaveFile(getLatestSave());
 		if (savesList.size() <= 1)
 		{
