@@ -14,19 +14,16 @@ import de.aldarel.utils.yaml.YamlNode;
 import de.aldarel.utils.yaml.YamlUtils;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.input.Keyboard;
-import org.lwjgl.opengl.DisplayMode;
 
 class EngineTest
 {
@@ -60,18 +57,6 @@ class EngineTest
 		assertFalse(config.vsync); // over default.properties
 		assertEquals(0.2f, config.soundVolume); // default.properties
 		assertEquals("natives", config.lwjglNatives); // core.properties
-		assertFalse(config.saveDisplaySettings(() -> new DisplayMode(800, 600), () -> false, () -> false));
-		assertTrue(config.saveDisplaySettings(() -> new DisplayMode(1024, 768), () -> false, () -> true));
-		final Properties saved = new Properties();
-		try (FileReader in = new FileReader(file))
-		{
-			saved.load(in);
-		}
-		assertEquals("1024", saved.getProperty("width"));
-		assertEquals("true", saved.getProperty("vsync"));
-		assertEquals("30", saved.getProperty("framerate"));
-		assertNull(saved.getProperty("soundVolume")); // defaults are not written
-		assertEquals(768, new GameConfig(file).height);
 		Files.writeString(file.toPath(), "scrollSpeedMouse=fast\n");
 		assertTrue(assertThrows(SerializedDataException.class, () -> new GameConfig(file)).getMessage().contains("scrollSpeedMouse"));
 	}

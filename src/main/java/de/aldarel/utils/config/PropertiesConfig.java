@@ -16,12 +16,13 @@ import java.util.Properties;
 public abstract class PropertiesConfig
 {
 	private final File configFile;
-	private final Properties properties;
+	private final Properties properties, defaults;
 	private boolean modified;
 
 	public PropertiesConfig(final File configFile, final Properties defaults) throws IOException
 	{
 		this.configFile = configFile;
+		this.defaults = defaults;
 		properties = new Properties(defaults);
 		if (configFile.isFile())
 			try (InputStream in = new FileInputStream(configFile))
@@ -81,7 +82,7 @@ public abstract class PropertiesConfig
 
 	public int getInt(final String key, final int def) throws SerializedDataException
 	{
-		return get(key) == null ? def : getInt(key);
+		return get(key) == null ? useDefault(key, def) : getInt(key);
 	}
 
 	public float getFloat(final String key) throws SerializedDataException
@@ -107,7 +108,14 @@ public abstract class PropertiesConfig
 
 	public boolean getBoolean(final String key, final boolean def) throws SerializedDataException
 	{
-		return get(key) == null ? def : getBoolean(key);
+		return get(key) == null ? useDefault(key, def) : getBoolean(key);
+	}
+
+	// A default handed to a getter counts as the current value when set compares; like all defaults, it is not saved
+	private <V> V useDefault(final String key, final V def)
+	{
+		defaults.setProperty(key, String.valueOf(def));
+		return def;
 	}
 
 	public <E extends Enum<E>> E getEnum(final String key, final E def) throws SerializedDataException
