@@ -20,8 +20,8 @@ public class AnimationRunner implements Logic {
 
     @Override
     public void doLogic() {
-        // Schedule pending animations
-        if (pending.size() > 0) {
+        // Schedule pending animations, which other threads may add to
+        synchronized (this) {
             for (final Animation anim : pending) {
                 anim.elapsed = 0; // Restart
                 if (anim.target == null) {
@@ -54,7 +54,9 @@ public class AnimationRunner implements Logic {
                         anim.callBack.run();
                     }
                     if (anim.children != null) {
-                        pending.addAll(anim.children);
+                        synchronized (this) {
+                            pending.addAll(anim.children);
+                        }
                     }
                 }
             }

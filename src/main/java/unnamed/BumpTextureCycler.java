@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.lwjgl.opengl.GL11.GL_REPEAT;
-import static org.lwjgl.opengl.GL11.glDeleteTextures;
 
 import de.aldarel.utils.numbers.IncrementingFloat;
 
@@ -19,7 +18,7 @@ class BumpTextureCycler extends IncrementingFloat{
 		value += step;
 		if(value > max){
 			value = min;
-			glDeleteTextures(water.currentBump.getId());
+			// the replaced texture is deleted once it is collected, as Texture.finalize queues it
 			water.currentBump = water.nextBump;
 			water.nextBump = WaterEffect.createBumpTexture(128, 20, 4);
 			water.nextBump.setWrap(GL_REPEAT);

@@ -41,6 +41,7 @@ public abstract class DefaultResourceCache<T> extends NamedCache<T>
 			try
 			{
 				entry = loadResource(name);
+				if (entry == null) entry = fallback;
 				put(name, entry);
 			}
 			catch (final Exception e)

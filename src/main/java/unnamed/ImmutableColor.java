@@ -34,7 +34,7 @@ public final class ImmutableColor implements ReadableColor
 	@Override
 	public int getAlpha()
 	{
-		return alpha;
+		return alpha & 0xFF;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class ImmutableColor implements ReadableColor
 	@Override
 	public int getBlue()
 	{
-		return blue;
+		return blue & 0xFF;
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public final class ImmutableColor implements ReadableColor
 	@Override
 	public int getGreen()
 	{
-		return green;
+		return green & 0xFF;
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public final class ImmutableColor implements ReadableColor
 	@Override
 	public int getRed()
 	{
-		return red;
+		return red & 0xFF;
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public final class ImmutableColor implements ReadableColor
 	@Override
 	public int hashCode()
 	{
-		return (red << 24) | (green << 16) | (blue << 8) | alpha;
+		return (getRed() << 24) | (getGreen() << 16) | (getBlue() << 8) | getAlpha();
 	}
 
 	@Override

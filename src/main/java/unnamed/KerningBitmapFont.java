@@ -42,9 +42,10 @@ public class KerningBitmapFont extends Font
 				result.add(text.substring(begin, cursor).trim());
 				if (c == '\r' && cursor + 1 < text.length() && text.charAt(cursor + 1) == '\n')
 					cursor++;
-				begin = cursor;
+				begin = ++cursor; // the break takes no room on the next line
 				lastKey = null;
 				sum = 0;
+				continue;
 			}
 			final KerningGlyph g = getGlyph(c);
 			final Integer kern = lastKey != null ? kernings.get(lastKey, g.id) : null;
@@ -57,9 +58,10 @@ public class KerningBitmapFont extends Font
 			}
 			else
 			{
-				cursor = begin + findWrapIndex(text, begin, cursor - begin);
-				result.add(text.substring(begin, cursor - 1).trim());
-				begin = cursor - 1;
+				// The line ends after the last separator, or else before the glyph that didn't fit (at least one glyph a line)
+				cursor = begin + Math.max(findWrapIndex(text, begin, cursor - begin), 1);
+				result.add(text.substring(begin, cursor).trim());
+				begin = cursor;
 				lastKey = null;
 				sum = 0;
 			}

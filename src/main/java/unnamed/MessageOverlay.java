@@ -31,7 +31,7 @@ public class MessageOverlay implements Logic, Renderable
 		addMessage(message, ReadableColor.RED);
 	}
 
-	public void addMessage(final String message, final ReadableColor color)
+	public synchronized void addMessage(final String message, final ReadableColor color)
 	{
 		pendingMessages.add(new Notification(message, color));
 	}

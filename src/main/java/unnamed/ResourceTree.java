@@ -58,7 +58,7 @@ public class ResourceTree implements Serializable
 		ResourceTree node = this;
 		for (int i = 0; i < path.length - 1; i++)
 		{
-			node = node.child(path[i], true);
+			node = node.child(path[i], false);
 			if (node == null)
 			{
 				return null;

@@ -2,13 +2,19 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.common.collect.HashBasedTable;
+
 import de.aldarel.events.EventListener;
 import de.aldarel.events.EventManager;
 import de.aldarel.events.Listener;
+import de.aldarel.font.Font;
 import de.aldarel.loop.Loop;
 import de.aldarel.mycelium.Mycelium;
 import de.aldarel.mycelium.map.events.PlayerEvent;
 import de.aldarel.mycelium.map.events.TickEvent;
+import de.aldarel.opengl.Draw;
+import de.aldarel.opengl.Texture;
+import de.aldarel.resources.Resources;
 import de.aldarel.utils.serialization.SerializedDataException;
 import de.aldarel.utils.yaml.YamlNode;
 import de.aldarel.utils.yaml.YamlUtils;
@@ -16,14 +22,20 @@ import de.aldarel.utils.yaml.YamlUtils;
 import java.io.File;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.FloatBuffer;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.BufferUtils;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
 
 class EngineTest
 {
@@ -134,6 +146,52 @@ class EngineTest
 		assertEquals("bob", login.usernameField.getText());
 		final String password = login.passwordField.getText();
 		assertTrue(password.startsWith("pwpw") && password.length() < 200, password); // stops at the field's width
+		login.usernameField.setMaxChars(5).setText("bob").insertText("by tables"); // as pasted
+		assertEquals("bobby", login.usernameField.getText());
+	}
+
+	@Test
+	void drawCacheTexturesAndTextFollowGl() throws Exception
+	{
+		TestGame.get(); // the GL context
+		GL11.glColor4f(0, 0, 0, 0);
+		Draw.resetState();
+		Draw.resetColor();
+		final FloatBuffer color = BufferUtils.createFloatBuffer(16);
+		GL11.glGetFloat(GL11.GL_CURRENT_COLOR, color);
+		assertEquals(1f, color.get(0)); // white isn't taken for the unset state
+
+		Texture texture = new Texture(4, 4);
+		texture.upload(GL11.GL_RGBA);
+		final int id = texture.getId();
+		texture = null;
+		for (int i = 0; i < 50 && GL11.glIsTexture(id); i++)
+		{
+			System.gc();
+			System.runFinalization();
+			new Texture(4, 4); // deletes the collected ones on this, the GL thread
+		}
+		assertFalse(GL11.glIsTexture(id));
+
+		final Font font = Resources.getFont(null);
+		final TextTexture text = font.getText("cached");
+		assertSame(text, font.getText("cached"));
+		for (int i = 0; i < 2000; i++)
+			font.getText(Integer.toString(i));
+		assertNotSame(text, font.getText("cached")); // not kept forever
+	}
+
+	@Test
+	void kerningFontWrapsAtSeparatorsAndBreaks() throws Exception
+	{
+		TestGame.get(); // Font's static part needs the GL context
+		final Map<Character, KerningGlyph> glyphs = new HashMap<>();
+		for (char c = ' '; c <= 'z'; c++)
+			glyphs.put(c, new KerningGlyph(c, 1, 1, 0, 0, 7, 10, 0, 0, 7));
+		final KerningBitmapFont font = new KerningBitmapFont(null, 12, 14, glyphs, HashBasedTable.create());
+		// Ten glyphs a line; a word longer than that is cut
+		assertEquals(List.of("ab", "cdefghijkl", "mnopqrstuv"), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> font.wrap("ab cdefghijklmnopqrstuv", 72)));
+		assertEquals(List.of("abc", "defghij xy"), font.wrap("abc\ndefghij xy", 72));
 	}
 
 	private static void type(final LoginLoop loop, final String text)

@@ -2,8 +2,10 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.common.io.BaseEncoding;
 import com.sun.net.httpserver.HttpServer;
 
 import de.aldarel.gui.Container;
@@ -18,6 +20,9 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -95,8 +100,13 @@ class VerifiedStartTest
 	@Test
 	void storedPasswordIsReadBackByTheNextLoginScreen() throws Exception
 	{
-		final String stored = Utils.encryptPassword("secret", loginLoop(TestGame.get()).key);
+		final SecretKeySpec key = loginLoop(TestGame.get()).key;
+		final String stored = Utils.encryptPassword("secret", key);
 		assertEquals("secret", Utils.decryptPassword(stored, loginLoop(TestGame.get()).key));
+		assertNotEquals(stored, Utils.encryptPassword("secret", key)); // a fresh IV each time
+		final Cipher ecb = Cipher.getInstance("AES"); // as stored before
+		ecb.init(Cipher.ENCRYPT_MODE, key);
+		assertEquals("secret", Utils.decryptPassword(BaseEncoding.base64().encode(ecb.doFinal("secret".getBytes())), key));
 	}
 
 	@Test

@@ -36,14 +36,17 @@ public abstract class TaskManager<T> {
 		removeTask(tasks, task);
 	}
 
-	protected void refresh() {
-		if ( tasks.getModCount() != ownModCount || sharedTasks.getModCount() != sharedModCount ) {
-			activeTasks.clear();
-			activeTasks.addAll(tasks);
-			activeTasks.addAll(sharedTasks);
-			Collections.sort(activeTasks, (o1, o2) -> o1.rank - o2.rank);
-			ownModCount = tasks.getModCount();
-			sharedModCount = sharedTasks.getModCount();
+	// Own tasks change under this lock, shared ones under the shared list's lock
+	protected synchronized void refresh() {
+		synchronized ( sharedTasks ) {
+			if ( tasks.getModCount() != ownModCount || sharedTasks.getModCount() != sharedModCount ) {
+				activeTasks.clear();
+				activeTasks.addAll(tasks);
+				activeTasks.addAll(sharedTasks);
+				Collections.sort(activeTasks, (o1, o2) -> o1.rank - o2.rank);
+				ownModCount = tasks.getModCount();
+				sharedModCount = sharedTasks.getModCount();
+			}
 		}
 	}
 

@@ -26,11 +26,11 @@ public abstract class Font {
     protected static final Set<Character> wordSeparators = new HashSet<>(Arrays.asList(' ', ',', '.', '!', '\n', '\r'));
 
     /**
-     * Cache used to store pre-rendered text
+     * Cache used to store pre-rendered text. An evicted texture is deleted once nothing holds it
      *
      * @see #getText(java.lang.String)
      */
-    private final LoadingCache<List<String>, TextTexture> textCache = CacheBuilder.newBuilder().build(new TextCacheLoader(this));
+    private final LoadingCache<List<String>, TextTexture> textCache = CacheBuilder.newBuilder().maximumSize(1000).build(new TextCacheLoader(this));
 
     /**
      * Actual texture representing the font (use this for rendering of a font).

@@ -52,7 +52,7 @@ public class Label extends Element
 
 	public String getText()
 	{
-		return image.getText();
+		return image != null ? image.getText() : null;
 	}
 
 	@API
@@ -129,7 +129,7 @@ public class Label extends Element
 	@Override
 	public String toString()
 	{
-		return new StringBuilder(getClass().getName()).append(" [\"").append(image.getText()).append("\"]").toString();
+		return new StringBuilder(getClass().getName()).append(" [\"").append(getText()).append("\"]").toString();
 	}
 
 	private void setImage(final TextTexture image)

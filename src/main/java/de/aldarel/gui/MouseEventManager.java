@@ -28,7 +28,7 @@ public class MouseEventManager implements Logic {
 				final boolean buttonState = Mouse.getEventButtonState();
 				if (button == 0) {
 					leftButtonDown = buttonState;
-					if (!buttonState) listener.detach();
+					if (!buttonState && listener != null) listener.detach();
 				}
 				for (final MouseEventHandler handler : handlers)
 					if (handler.handleMouseClick(Mouse.getEventX(), Display.getHeight() - Mouse.getEventY(), button, buttonState)) break;

@@ -74,7 +74,7 @@ public class ScrollList<T> extends Container implements ToggleKeyListener, Value
 
 	@Override
 	public T getValue() {
-		return (T) ScrollListItem.getItem(entries.get(selectedIndex));
+		return selectedIndex < 0 ? null : (T) ScrollListItem.getItem(entries.get(selectedIndex));
 	}
 
 	public void moveSelection(int amount) {
@@ -103,12 +103,14 @@ public class ScrollList<T> extends Container implements ToggleKeyListener, Value
 
 	public void removeIndex(int index) {
 		entries.remove(index);
-		scrollBy(0, index, true);
+		if (index < selectedIndex) --selectedIndex; // the selection stays on its item
+		else if (index == selectedIndex) scrollBy(0, index, true);
 		refreshVisible();
 	}
 
 	public void removeItem(T item) {
-		removeIndex(indexOf(item));
+		final int index = indexOf(item);
+		if (index >= 0) removeIndex(index);
 	}
 
 	public void selectIndex(int index) {

@@ -82,6 +82,7 @@ public class TextField extends Element implements ToggleKeyListener, ValueProvid
 	public TextField insertText(CharSequence text) {
 		for (int i = 0; i < text.length(); ++i) {
 			final char c = text.charAt(i);
+			if (maxChars >= 0 && textBuffer.length() >= maxChars) break;
 			if (charFilter != null && !charFilter.test(c)) continue;
 			textBuffer.insert(cursorPosition++, c);
 			if (font.getLength(textBuffer) > getWidth() - 20) {

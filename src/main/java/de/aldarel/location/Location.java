@@ -125,11 +125,11 @@ public class Location implements Locatable, Relocatable {
     }
 
     public int getIntX() {
-        return (int) (x + 0.5f);
+        return Math.round(x);
     }
 
     public int getIntY() {
-        return (int) (y + 0.5f);
+        return Math.round(y);
     }
 
     @Override

@@ -239,9 +239,9 @@ public class Draw
 	 */
 	@API
 	public static void setAlpha(final byte alpha) {
-		if (Draw.alpha != alpha) {
+		if (Draw.alpha != (alpha & 0xFF)) {
 			GL11.glColor4ub((byte)Draw.red, (byte)Draw.green, (byte)Draw.blue, alpha);
-			Draw.alpha = alpha;
+			Draw.alpha = alpha & 0xFF;
 		}
 	}
 
@@ -265,12 +265,13 @@ public class Draw
 	 */
 	@API
 	public static void setColor(final byte red, final byte green, final byte blue, final byte alpha) {
-		if (Draw.red != red || Draw.green != green || Draw.blue != blue || Draw.alpha != alpha) {
+		// The cache holds 0-255, so that white isn't taken for the unset -1
+		if (Draw.red != (red & 0xFF) || Draw.green != (green & 0xFF) || Draw.blue != (blue & 0xFF) || Draw.alpha != (alpha & 0xFF)) {
 			GL11.glColor4ub(red, green, blue, alpha);
-			Draw.red = red;
-			Draw.green = green;
-			Draw.blue = blue;
-			Draw.alpha = alpha;
+			Draw.red = red & 0xFF;
+			Draw.green = green & 0xFF;
+			Draw.blue = blue & 0xFF;
+			Draw.alpha = alpha & 0xFF;
 		}
 	}
 

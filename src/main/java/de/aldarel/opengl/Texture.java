@@ -4,6 +4,8 @@ import de.aldarel.API;
 import de.aldarel.utils.Utils;
 
 import java.nio.ByteBuffer;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.lwjgl.opengl.GL11;
 
@@ -23,12 +25,20 @@ public class Texture
 
 	private int minFilter = GL11.GL_NEAREST_MIPMAP_LINEAR, magFilter = GL11.GL_LINEAR, wrap = GL11.GL_REPEAT;
 
+	/** Ids of collected textures; the finalizer thread has no GL context, so the next new texture deletes them */
+	private static final Queue<Integer> collected = new ConcurrentLinkedQueue<>();
+
 	public Texture(int width, int height) {
 		this(width, height, Utils.twoFold(width), Utils.twoFold(height));
 	}
 
 	public Texture(int imageWidth, int imageHeight, int textureWidth, int textureHeight) {
 		textureId = GL11.glGenTextures();
+		if (!collected.isEmpty()) {
+			for (Integer id; (id = collected.poll()) != null;)
+				GL11.glDeleteTextures(id);
+			Draw.resetState(); // a deleted texture may be cached as bound
+		}
 		this.imageWidth = imageWidth;
 		this.imageHeight = imageHeight;
 		this.textureWidth = textureWidth;
@@ -193,6 +203,6 @@ public class Texture
 
 	@Override
 	protected void finalize() {
-		GL11.glDeleteTextures(textureId);
+		collected.add(textureId);
 	}
 }

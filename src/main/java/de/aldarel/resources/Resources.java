@@ -77,7 +77,8 @@ public final class Resources
 	// Returns null if there is no such resource
 	public static InputStream getResource(final String baseName, final String type) throws IOException
 	{
-		final ResourceSource source = instance.findResources(baseName, Collections.singleton(type)).get(type);
+		final Map<String, ResourceSource> found = instance.findResources(baseName, Collections.singleton(type));
+		final ResourceSource source = found == null ? null : found.get(type);
 		return source == null ? null : source.openStream();
 	}
 

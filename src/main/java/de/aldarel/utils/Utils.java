@@ -3,6 +3,7 @@ package de.aldarel.utils;
 import com.google.common.base.Joiner;
 import com.google.common.io.BaseEncoding;
 import com.google.common.io.ByteStreams;
+import com.google.common.primitives.Bytes;
 
 import de.aldarel.utils.math.NotANumberException;
 
@@ -20,6 +21,7 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -29,7 +31,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
+import javax.crypto.AEADBadTagException;
 import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.swing.JOptionPane;
 
@@ -234,18 +238,36 @@ public final class Utils
 		return "";
 	}
 
+	/** AES/GCM with a random IV before the ciphertext: equal passwords differ, and a changed one fails to decrypt. */
 	public static String encryptPassword(final String password, final SecretKeySpec key) throws GeneralSecurityException
 	{
-		final Cipher cipher = Cipher.getInstance("AES");
-		cipher.init(Cipher.ENCRYPT_MODE, key);
-		return BaseEncoding.base64().encode(cipher.doFinal(password.getBytes(StandardCharsets.UTF_8)));
+		final byte[] iv = new byte[12];
+		new SecureRandom().nextBytes(iv);
+		final Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+		cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
+		return BaseEncoding.base64().encode(Bytes.concat(iv, cipher.doFinal(password.getBytes(StandardCharsets.UTF_8))));
 	}
 
 	public static String decryptPassword(final String encrypted, final SecretKeySpec key) throws GeneralSecurityException
 	{
+		final byte[] data = BaseEncoding.base64().decode(encrypted);
+		if (data.length >= 12 + 16) // IV and tag
+		{
+			try
+			{
+				final Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+				cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, data, 0, 12));
+				return new String(cipher.doFinal(data, 12, data.length - 12), StandardCharsets.UTF_8);
+			}
+			catch (final AEADBadTagException e)
+			{
+				// Not (or no longer) this form: try the earlier one
+			}
+		}
+		// Stored by an earlier version in plain AES (ECB)
 		final Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.DECRYPT_MODE, key);
-		return new String(cipher.doFinal(BaseEncoding.base64().decode(encrypted)), StandardCharsets.UTF_8);
+		return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
 	}
 
 	public static String capitalizeFirstLetter(final String s)

@@ -22,7 +22,9 @@ import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.DumperOptions.FlowStyle;
 import org.yaml.snakeyaml.DumperOptions.LineBreak;
 import org.yaml.snakeyaml.DumperOptions.ScalarStyle;
+import org.yaml.snakeyaml.LoaderOptions;
 import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.constructor.SafeConstructor;
 
 @SuppressWarnings("unchecked")
 public final class YamlUtils {
@@ -56,7 +58,7 @@ public final class YamlUtils {
 
 	public static final DumperOptions writeOptions = FLOW_OPTIONS;
 
-	private static final Yaml YAML = new Yaml();
+	private static final Yaml YAML = new Yaml(new SafeConstructor(new LoaderOptions()));
 
 	public static YamlNode read(ByteSource resource) throws IOException {
 		try (InputStream in = resource.openStream()) {
