@@ -81,8 +81,8 @@ public class CampaignScreen extends NestedLoop<Mycelium>
 		}
 		finally
 		{
+			campaignFile.close(); // first: the loader is null if the constructor failed early, and its close may fail
 			classLoader.close();
-			campaignFile.close();
 		}
 	}
 

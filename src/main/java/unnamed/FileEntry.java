@@ -71,7 +71,7 @@ public class FileEntry implements DataSerializable
 		int result = 1;
 		result = prime * result + length;
 		result = prime * result + (path == null ? 0 : path.hashCode());
-		result = prime * result + (sha1 == null ? 0 : sha1.hashCode());
+		result = prime * result + (sha1 == null ? 0 : sha1.toLowerCase().hashCode()); // equals ignores the case
 		return result;
 	}
 

@@ -32,6 +32,8 @@ class MapGenerationLogic<T extends MapSettings> implements Logic {
     } catch (final Exception e) {
       Log.severe("Error in map generator:", e);
       Loop.message("Error in map generator: " + e.getMessage());
+      stop(); // no retry with the same settings
+      parent.pendingDialog = null;
     }
     if (map != null) {
       ((Mycelium) parent.application).setLoop(new GameLoop(this.parent, map));

@@ -51,7 +51,7 @@ class SaveStatsLoader implements Runnable
 					}
 				}
 			}
-			entry.stats.put("Owned", Utils.percentFormat.format(ownedCount / (double) cellCount));
+			entry.stats.put("Owned", Utils.percentFormat.format(cellCount == 0 ? 0 : ownedCount / (double) cellCount));
 			entry.loaded = true;
 			entry.owner.queueRunnable(new StatsUpdater(this));
 		}
@@ -59,6 +59,9 @@ class SaveStatsLoader implements Runnable
 		{
 			Log.severe("Faile to load savegame stats: ", e);
 		}
-		Loop.removeWorkingTask(this);
+		finally
+		{
+			Loop.removeWorkingTask(this);
+		}
 	}
 }

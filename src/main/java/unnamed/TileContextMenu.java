@@ -42,6 +42,8 @@ public class TileContextMenu extends Container
 			clampToMap();
 			setVisible(true);
 		}
+		else
+			setVisible(false);
 	}
 
 	private void clampToMap()

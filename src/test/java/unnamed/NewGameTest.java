@@ -38,6 +38,20 @@ class NewGameTest
 		check(RandomMapSettingsPanel.INSTANCE.getSettings(), assertInstanceOf(GameLoop.class, game.loop).getMap(), WeakAI.class);
 		final MapSettings settings = new MapSettings(30, 17, 7, 4, false, AiFactory.STRONG_AI, .1f, 50, 250, 2000, .05f, .1f, .8f, true);
 		check(settings, new RandomMapGenerator().generate(settings, game.getConfig()), StrongAI.class);
+
+		// A generator that fails is not run again with the same settings on every frame
+		final int[] runs = {0};
+		game.setLoop(menu);
+		menu.pendingDialog = new MapGenerationLogic<MapSettings>(menu, (input, config) -> {
+			runs[0]++;
+			throw new IllegalArgumentException("no room for 7 players");
+		}, settings);
+		menu.pendingDialog.start();
+		menu.doLogic();
+		menu.doLogic();
+		assertEquals(1, runs[0]);
+		assertNull(menu.pendingDialog);
+		assertSame(menu, game.loop);
 	}
 
 	private static void check(final MapSettings settings, final HexagonMap map, final Class<?> ai)
@@ -76,6 +90,21 @@ class NewGameTest
 		keys.dispatchKeyEvent(Keyboard.KEY_RIGHT, (char) 0, false);
 		keys.doLogic();
 		assertEquals(x + 2 * step, map.pixelOffsetX);
+
+		// A map smaller than the screen only scrolls back to its centred place
+		final HexagonMap small = TestGame.map(3, 3, 1);
+		small.centerViewport(1, 1);
+		final int centreX = small.pixelOffsetX, centreY = small.pixelOffsetY;
+		small.pixelOffsetX += 100;
+		small.pixelOffsetY += 100;
+		small.scrollHorizontally(-30);
+		small.scrollVertically(-30);
+		assertEquals(centreX + 70, small.pixelOffsetX);
+		assertEquals(centreY + 70, small.pixelOffsetY);
+		small.scrollHorizontally(-100);
+		small.scrollVertically(-100);
+		assertEquals(centreX, small.pixelOffsetX);
+		assertEquals(centreY, small.pixelOffsetY);
 	}
 
 	@Test
@@ -84,6 +113,7 @@ class NewGameTest
 		final HexagonMap map = TestGame.map(6, 5, 1);
 		final Cell[] corner = map.getTile(0, 0).cell.getNeighbors();
 		assertArrayEquals(new Cell[] {null, null, map.getTile(1, 0).cell, map.getTile(0, 1).cell, null, null}, corner);
+		assertSame(map.getTile(2, 2).getNeighbor(5), map.getTile(2, 2).getNeighbor(-1)); // the directions are a ring
 		for (final Tile from : map)
 		{
 			// Breadth-first steps over the neighbours

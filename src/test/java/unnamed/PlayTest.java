@@ -74,6 +74,20 @@ class PlayTest
 	}
 
 	@Test
+	void starvingCellsLoseTheirDeficit() throws Exception
+	{
+		final HexagonMap map = TestGame.map(3, 3, 1);
+		final Cell cell = TestGame.own(map, 1, 1, 0, CellType.EXPANSION); // upkeep 1
+		cell.energy = 0.25f;
+		cell.type.logic.upkeep(cell);
+		assertEquals(199.25f, cell.structurePoints);
+		cell.tile.setAbandoned(map.localPlayer, true);
+		cell.type.logic.upkeep(cell);
+		assertEquals(189.25f, cell.structurePoints); // ten times on an abandoned tile
+		assertTrue(cell.starving);
+	}
+
+	@Test
 	void aiTickChangesCells() throws Exception
 	{
 		for (final AiFactory ai : List.of(AiFactory.WEAK_AI, AiFactory.STRONG_AI))

@@ -9,6 +9,7 @@ import de.aldarel.mycelium.Mycelium;
 import de.aldarel.mycelium.ai.StrongAI;
 import de.aldarel.mycelium.cells.Cell;
 import de.aldarel.mycelium.cells.CellType;
+import de.aldarel.mycelium.cells.constructions.CellDowngrade;
 import de.aldarel.mycelium.cells.constructions.CellUpgrade;
 import de.aldarel.mycelium.map.HexagonMap;
 import de.aldarel.mycelium.map.events.GameSavedEvent;
@@ -47,6 +48,7 @@ class SaveTest
 		mine.setConstruction(new CellUpgrade(CellType.HARVESTER));
 		mine.upgrade.progress = 5;
 		mine.energy = 2.5f;
+		TestGame.own(map, 1, 0, 0, CellType.STORAGE).setConstruction(new CellDowngrade(null, 10)); // keeps its type
 		TestGame.own(map, 3, 2, 1, CellType.BASIC).structurePoints = 0;
 		map.getTile(1, 1).setTargeted(map.players[1], true);
 		map.getTile(2, 1).setAbandoned(map.localPlayer, true);

@@ -30,8 +30,8 @@ public class WeakAI extends AI {
 				case HARVESTER:
 					if (!cellTile.resources.hasResources()) {
 						cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);
-						break;
 					}
+					break;
 				case TRANSPORT:
 					if (cell.stats.averager.isPopulated() && cell.stats.averager.getAverage() < CellType.BASIC.range * 0.5) cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);
 					break;

@@ -395,7 +395,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 				if (pixelOffsetX > diff)
 					pixelOffsetX = diff;
 			} else if (change < 0 && pixelOffsetX > diff) {
-				pixelOffsetX -= change;
+				pixelOffsetX += change;
 				if (pixelOffsetX < diff)
 					pixelOffsetX = diff;
 			}
@@ -418,9 +418,9 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 				pixelOffsetY += change;
 				if (pixelOffsetY > diff)
 					pixelOffsetY = diff;
-			} else if (pixelOffsetY < diff) {
+			} else if (change < 0 && pixelOffsetY > diff) {
 				pixelOffsetY += change;
-				if (pixelOffsetY > diff)
+				if (pixelOffsetY < diff)
 					pixelOffsetY = diff;
 			}
 		}

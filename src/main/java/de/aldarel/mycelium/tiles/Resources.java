@@ -37,7 +37,7 @@ public class Resources
 	public void decreaseResource(final Resource res, final int amount)
 	{
 		res.amount -= amount;
-		this.amount -= amount;
+		this.amount -= amount + Math.min(res.amount, 0); // no more than the resource held
 		if (res.amount <= 0)
 		{
 			resources.remove(res);

@@ -132,7 +132,7 @@ public class Tile implements DataSerializable
 	@API
 	public Tile getNeighbor(final int dir)
 	{
-		return neighbors[dir % 6];
+		return neighbors[Math.floorMod(dir, 6)];
 	}
 
 	public int[][] getNeighborCoordinates()

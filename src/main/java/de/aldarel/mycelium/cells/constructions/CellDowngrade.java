@@ -52,6 +52,8 @@ public class CellDowngrade extends Construction
 	@Override
 	public Map<String, Object> serialize()
 	{
-		return ImmutableMap.<String, Object> of("t", 2, "ct", type.name(), "c", duration, "p", progress);
+		// A downgrade without a target type keeps the cell's type, and is stored without "ct"
+		return type == null ? ImmutableMap.<String, Object> of("t", 2, "c", duration, "p", progress)
+				: ImmutableMap.<String, Object> of("t", 2, "ct", type.name(), "c", duration, "p", progress);
 	}
 }

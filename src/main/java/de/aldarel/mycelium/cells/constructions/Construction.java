@@ -63,7 +63,7 @@ public abstract class Construction implements Logic, DataSerializable
 			case 1:
 				return new CellUpgrade(CellType.valueOf(node.getString("ct")), node.getInt("c"), node.getFloat("p"));
 			case 2:
-				return new CellDowngrade(CellType.valueOf(node.getString("ct")), node.getInt("c"), node.getFloat("p"));
+				return new CellDowngrade(node.hasKey("ct") ? CellType.valueOf(node.getString("ct")) : null, node.getInt("c"), node.getFloat("p"));
 			case 3:
 				return new UpgradeRevert(node.getInt("c"), node.getFloat("p"), node.getInt("tc"));
 			default:

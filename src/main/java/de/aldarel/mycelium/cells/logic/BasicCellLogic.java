@@ -200,7 +200,7 @@ public class BasicCellLogic implements CellLogic
 		}
 		else
 		{
-			final float deficit = (cell.type.upkeepEnergy - cell.energy) * 10 * (cell.tile.abandoned[cell.owner.id] ? 10 : 1);
+			final float deficit = (cell.type.upkeepEnergy - cell.energy) * (cell.tile.abandoned[cell.owner.id] ? 10 : 1);
 			cell.energy = 0;
 			if (deficit < cell.structurePoints)
 			{
