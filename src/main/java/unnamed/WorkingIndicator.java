@@ -7,8 +7,8 @@ import de.aldarel.opengl.Texture;
 import de.aldarel.resources.Resources;
 import de.aldarel.sprites.RotatedSprite;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.lwjgl.opengl.Display;
 
@@ -22,7 +22,8 @@ public class WorkingIndicator implements WorkingVisualization {
 
     private final Font font = Resources.getFont(null);
 
-    private final Map<Object, WorkingTask> tasks = new HashMap<Object, WorkingTask>();
+    // Background threads add and remove their tasks while this one draws them
+    private final Map<Object, WorkingTask> tasks = new ConcurrentHashMap<Object, WorkingTask>();
 
     private int frame;
 

@@ -23,7 +23,7 @@ public class Position extends Location implements Rotatable {
     }
 
     public int getIntRotation() {
-        return (int) (rotation + 0.5f);
+        return Math.round(rotation);
     }
 
     public float getRotation() {
