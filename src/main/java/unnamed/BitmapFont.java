@@ -90,10 +90,10 @@ public class BitmapFont extends Font
 		final int lineHeight = font.getInt("lineHeight");
 		final int size = font.getInt("size");
 		final Map<Character, Glyph> glyphs = new HashMap<>();
-		for (final String i : font.getKeys("chars"))
+		for (final String code : font.getKeys("chars"))
 		{
-			final DataNode cfg = font.getSubNode("chars." + i);
-			final char c = (char) Integer.valueOf(i).intValue();
+			final DataNode cfg = font.getSubNode("chars." + code);
+			final char c = (char) Integer.valueOf(code).intValue();
 			final int x = cfg.getInt("x");
 			final int y = cfg.getInt("y");
 			final int w = cfg.getInt("w");

@@ -24,21 +24,21 @@ class BugReportAction implements Runnable
 	String report()
 	{
 		final StringBuilder sb = new StringBuilder();
-		sb.append("System details: " + Utils.LINE_SEPARATOR);
-		sb.append("--- Java: " + System.getProperty("java.runtime.name") + " " + System.getProperty("java.runtime.version") + " by " + System.getProperty("java.vendor") + Utils.LINE_SEPARATOR);
-		sb.append("--- OS: " + System.getProperty("os.name") + " " + System.getProperty("os.arch") + Utils.LINE_SEPARATOR);
-		sb.append("--- Graphics card: " + GL11.glGetString(GL11.GL_RENDERER) + Utils.LINE_SEPARATOR);
-		sb.append("--- OpenGL: " + GL11.glGetString(GL11.GL_VERSION) + Utils.LINE_SEPARATOR);
-		sb.append("--- Mycelium: v" + owner.application.getVersion() + Utils.LINE_SEPARATOR);
-		sb.append(Utils.LINE_SEPARATOR);
-		sb.append("Bug:" + Utils.LINE_SEPARATOR);
-		sb.append("(Describe the nature of the bug)" + Utils.LINE_SEPARATOR);
-		sb.append(Utils.LINE_SEPARATOR);
-		sb.append("Steps to reproduce:" + Utils.LINE_SEPARATOR);
-		sb.append("(Just needed when the bug occures under certain circumstances)" + Utils.LINE_SEPARATOR);
-		sb.append(Utils.LINE_SEPARATOR);
-		sb.append("---" + Utils.LINE_SEPARATOR);
-		sb.append(owner.application.getConfig().username + Utils.LINE_SEPARATOR);
+		sb.append("System details: " + Utils.NEWLINE);
+		sb.append("--- Java: " + System.getProperty("java.runtime.name") + " " + System.getProperty("java.runtime.version") + " by " + System.getProperty("java.vendor") + Utils.NEWLINE);
+		sb.append("--- OS: " + System.getProperty("os.name") + " " + System.getProperty("os.arch") + Utils.NEWLINE);
+		sb.append("--- Graphics card: " + GL11.glGetString(GL11.GL_RENDERER) + Utils.NEWLINE);
+		sb.append("--- OpenGL: " + GL11.glGetString(GL11.GL_VERSION) + Utils.NEWLINE);
+		sb.append("--- Mycelium: v" + owner.application.getVersion() + Utils.NEWLINE);
+		sb.append(Utils.NEWLINE);
+		sb.append("Bug:" + Utils.NEWLINE);
+		sb.append("(Describe the nature of the bug)" + Utils.NEWLINE);
+		sb.append(Utils.NEWLINE);
+		sb.append("Steps to reproduce:" + Utils.NEWLINE);
+		sb.append("(Just needed when the bug occures under certain circumstances)" + Utils.NEWLINE);
+		sb.append(Utils.NEWLINE);
+		sb.append("---" + Utils.NEWLINE);
+		sb.append(owner.application.getConfig().username + Utils.NEWLINE);
 		return sb.toString();
 	}
 
@@ -50,7 +50,7 @@ class BugReportAction implements Runnable
 			final Desktop desktop = Desktop.getDesktop();
 			if (desktop.isSupported(Desktop.Action.MAIL))
 			{
-				final String bugreport = report().replace(" ", "%20").replace(Utils.LINE_SEPARATOR, "%0A");
+				final String bugreport = report().replace(" ", "%20").replace(Utils.NEWLINE, "%0A");
 				try
 				{
 					desktop.mail(new URI("mailto:bugreports@game.example?subject=Mycelium%20Bugreport&body=" + bugreport));

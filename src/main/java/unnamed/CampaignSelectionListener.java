@@ -12,8 +12,8 @@ class CampaignSelectionListener implements ClickListener<ScrollList<MissionEntry
 	}
 
 	@Override
-	public void onChange(final ScrollList<MissionEntry> arg)
+	public void onChange(final ScrollList<MissionEntry> list)
 	{
-		screen.showMission(arg.getValue());
+		screen.showMission(list.getValue());
 	}
 }

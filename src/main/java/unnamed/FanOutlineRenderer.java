@@ -31,19 +31,19 @@ class FanOutlineRenderer implements Renderable{
 		Draw.setLineWidth(5);
 		for(int i = 0; i < xs.length; i++){
 			glBegin(GL_LINE_LOOP);
-			for(int y = 0; y < xs[i].length; y++){
-				glVertex2f(xs[i][y], ys[i][y]);
+			for(int j = 0; j < xs[i].length; j++){
+				glVertex2f(xs[i][j], ys[i][j]);
 			}
 			glEnd();
 		}
 		Draw.setAlpha((byte)63);
 		for(int i = 0; i < xs.length; i++){
 			glBegin(GL_TRIANGLE_STRIP);
-			for(int y = 0; y < xs[i].length; y++){
+			for(int j = 0; j < xs[i].length; j++){
 				Draw.setAlpha((byte)63);
-				glVertex2f(xs[i][y], ys[i][y]);
+				glVertex2f(xs[i][j], ys[i][j]);
 				Draw.setAlpha((byte)0);
-				glVertex2f(farXs[i][y / stepCount], farYs[i][y / stepCount]);
+				glVertex2f(farXs[i][j / stepCount], farYs[i][j / stepCount]);
 			}
 			Draw.setAlpha((byte)63);
 			glVertex2f(xs[i][0], ys[i][0]);

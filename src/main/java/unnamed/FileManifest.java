@@ -44,15 +44,15 @@ public class FileManifest extends HashMap<String, FileEntry>
 		return result;
 	}
 
-	public static FileManifest difference(final FileManifest a, final FileManifest b)
+	public static FileManifest difference(final FileManifest local, final FileManifest remote)
 	{
 		final FileManifest difference = new FileManifest();
-		for (final String key : b.keySet())
+		for (final String key : remote.keySet())
 		{
-			final FileEntry aelem = a.get(key), belem = b.get(key);
-			if (aelem == null || aelem.length != belem.length || !aelem.sha1.equalsIgnoreCase(belem.sha1))
+			final FileEntry localEntry = local.get(key), remoteEntry = remote.get(key);
+			if (localEntry == null || localEntry.length != remoteEntry.length || !localEntry.sha1.equalsIgnoreCase(remoteEntry.sha1))
 			{
-				difference.put(key, belem);
+				difference.put(key, remoteEntry);
 			}
 		}
 		return difference;

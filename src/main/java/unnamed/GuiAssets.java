@@ -13,9 +13,9 @@ public class GuiAssets {
 	.getTexture("img/gui/list_arrow"), errorIcon = Resources.getTexture("img/gui/dialog_error_icon"), slider = Resources.getTexture("img/gui/slider"), sliderArrow = Resources
 	.getTexture("img/gui/slider_arrow"), sliderBar = Resources.getTexture("img/gui/slider_bar");
 	public static final NinePatchLoader loader = new NinePatchLoader();
-	public static final NinePatch lightBox = (NinePatch) loader.get("img/gui/box_light"), toplessBox = (NinePatch) loader.get("img/gui/box_topless"), messageBox = (NinePatch) loader.get("img/gui/box_msg"),
-	buttonBox = (NinePatch) loader.get("img/gui/button"), buttonDownBox = (NinePatch) loader.get("img/gui/button_down"), labelBox = (NinePatch) loader.get("img/gui/label"), lightLabelBox = (NinePatch) loader
-	.get("img/gui/label_light"), textBox = (NinePatch) loader.get("img/gui/textbox");
+	public static final NinePatch lightBox = loader.get("img/gui/box_light"), toplessBox = loader.get("img/gui/box_topless"), messageBox = loader.get("img/gui/box_msg"),
+	buttonBox = loader.get("img/gui/button"), buttonDownBox = loader.get("img/gui/button_down"), labelBox = loader.get("img/gui/label"), lightLabelBox = loader
+	.get("img/gui/label_light"), textBox = loader.get("img/gui/textbox");
 	public static final GreyscaleShader greyShader;
 	static {
 		try {

@@ -78,9 +78,9 @@ public class HexGeometry
 		return row * height + height / 2 + (column % 2 != 0 ? height / 2 : 0);
 	}
 
-	public static int getNeighborColumn(int column, int vertex)
+	public static int getNeighborColumn(int column, int edge)
 	{
-		return switch (vertex)
+		return switch (edge)
 		{
 			case 1 ->
 				column + 1;
@@ -95,9 +95,9 @@ public class HexGeometry
 		};
 	}
 
-	public static int getNeighborRow(int column, int row, int vertex)
+	public static int getNeighborRow(int column, int row, int edge)
 	{
-		return switch (vertex)
+		return switch (edge)
 		{
 			case 0 ->
 				row - 1;

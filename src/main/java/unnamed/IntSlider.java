@@ -13,8 +13,8 @@ public class IntSlider extends Slider<Integer> {
 		return value;
 	}
 
-	protected Integer valueAt(int value) {
-		return value;
+	protected Integer valueAt(int index) {
+		return index;
 	}
 
 	public static void syncValues(int initialValue, IntSlider... sliders) {

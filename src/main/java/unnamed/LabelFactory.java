@@ -19,8 +19,8 @@ class LabelFactory implements ParametrizedFactory<Label, String>
 	}
 
 	@Override
-	public Label create(String type)
+	public Label create(String text)
 	{
-		return createLabel(type);
+		return createLabel(text);
 	}
 }

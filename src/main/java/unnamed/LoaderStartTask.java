@@ -3,20 +3,20 @@ package unnamed;
 class LoaderStartTask implements Runnable
 {
 	final MainMenuLoop owner;
-	private final RandomMapGenerator request;
+	private final RandomMapGenerator generator;
 	private final SettingsPanel source;
 
-	LoaderStartTask(MainMenuLoop owner, RandomMapGenerator request, SettingsPanel source)
+	LoaderStartTask(MainMenuLoop owner, RandomMapGenerator generator, SettingsPanel source)
 	{
 		this.owner = owner;
-		this.request = request;
+		this.generator = generator;
 		this.source = source;
 	}
 
 	@Override
 	public void run()
 	{
-		owner.pendingDialog = new MapGenerationLogic<>(owner, request, (MapSettings)source.getSettings());
+		owner.pendingDialog = new MapGenerationLogic<>(owner, generator, (MapSettings)source.getSettings());
 		owner.pendingDialog.start();
 	}
 }

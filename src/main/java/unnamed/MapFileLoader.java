@@ -8,8 +8,8 @@ public class MapFileLoader implements ConfigLoader<GameConfig> {
    * Loads a GameConfig from the given file
    */
   @Override
-  public GameConfig loadConfig(final File obj) throws Exception {
-    return new GameConfig(obj);
+  public GameConfig loadConfig(final File configFile) throws Exception {
+    return new GameConfig(configFile);
   }
 
 }

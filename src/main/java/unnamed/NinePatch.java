@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.Dimension;
 
 public class NinePatch {
-	private static final RenderTarget renderTargets = new RenderTarget();
+	private static final RenderTarget renderTarget = new RenderTarget();
 
 	private final Texture texture;
 	private final int top, right, bottom, left;
@@ -45,12 +45,12 @@ public class NinePatch {
 		final Texture tex = new Texture(width, height);
 		tex.upload(GL11.GL_RGBA);
 		tex.setFilters(GL11.GL_NEAREST, GL11.GL_NEAREST);
-		renderTargets.begin(tex);
+		renderTarget.begin(tex);
 		Draw.setBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 		Draw.bindTexture(texture.getId());
 		Draw.resetColor();
 		drawPatch(tex.getMaxU() - 1, tex.getMaxV() - 1, tex.getMaxU() * 2, tex.getMaxV() * 2, 1f / tex.getTextureWidth() * 2, 1f / tex.getTextureHeight() * 2);
-		renderTargets.end();
+		renderTarget.end();
 		return tex;
 	}
 

@@ -23,8 +23,8 @@ class OutlineRenderer implements Renderable{
 		Draw.setLineWidth(5);
 		for(int i = 0; i < xs.length; i++){
 			glBegin(GL_LINE_LOOP);
-			for(int y = 0; y < xs[i].length; y++){
-				glVertex2f(xs[i][y], ys[i][y]);
+			for(int j = 0; j < xs[i].length; j++){
+				glVertex2f(xs[i][j], ys[i][j]);
 			}
 			glEnd();
 		}

@@ -5,5 +5,5 @@ import java.util.List;
 import org.lwjgl.util.Renderable;
 
 public interface OutlineRendererFactory{
-	Renderable createRenderable(GameConfig config, List<List<BorderStep>> outlines, HexGeometry hexDimensions, int hexSizeX, int hexSizeY);
+	Renderable createRenderable(GameConfig config, List<List<BorderStep>> outlines, HexGeometry hex, int originX, int originY);
 }

@@ -7,7 +7,7 @@ public abstract class ProgressTracker {
   private long total;
   private long nextUpdate = 0;
 
-  protected abstract void reportProgress(int size, String task);
+  protected abstract void reportProgress(int percent, String task);
 
   public void advance(final int size) {
     this.done += size;

@@ -8,9 +8,9 @@ class PulsingAlpha extends IncrementingInt
 	private int direction = 1;
 	final MenuBackground background;
 
-	PulsingAlpha(final MenuBackground background, final int min, final int max, final int step, final int delay)
+	PulsingAlpha(final MenuBackground background, final int min, final int max, final int step, final int start)
 	{
-		super(min, max, step, delay);
+		super(min, max, step, start);
 		this.background = background;
 		this.delay = background.random.nextInt(180);
 	}

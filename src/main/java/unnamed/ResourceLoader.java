@@ -18,7 +18,7 @@ public abstract class ResourceLoader<T> extends DefaultResourceCache<T> {
 	}
 
 	@Override
-	protected T loadResource(String path) throws IOException {{
+	protected T loadResource(String path) throws IOException {
 		// Only the first found source is tried
 		final Map<String, ResourceSource> res = Resources.getInstance().findResources(path, readers.keySet());
 		if (res != null)
@@ -27,6 +27,6 @@ public abstract class ResourceLoader<T> extends DefaultResourceCache<T> {
 					return readers.get(entry.getKey()).read(in);
 				}
 			}
-}		throw new FileNotFoundException("Can't find '" + path + "', it may not exist or be of unsupported format");
+		throw new FileNotFoundException("Can't find '" + path + "', it may not exist or be of unsupported format");
 	}
 }

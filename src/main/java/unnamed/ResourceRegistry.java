@@ -51,7 +51,6 @@ public class ResourceRegistry
 		{
 			path[i] = stringInterner.intern(path[i]);
 		}
-		path = pathInterner.intern(path);
-		return path;
+		return pathInterner.intern(path);
 	}
 }

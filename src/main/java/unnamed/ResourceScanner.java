@@ -26,9 +26,9 @@ public class ResourceScanner implements FileHandler
 			if (f.isFile()) {
 				final String name = f.getName();
 				final String extension = Utils.getFileExtension(name, true);
-				final FileHandler mgr = handlersByExtension.get(extension);
-				if (mgr != null) {
-					mgr.handleFile(manager, dir, f);
+				final FileHandler handler = handlersByExtension.get(extension);
+				if (handler != null) {
+					handler.handleFile(manager, dir, f);
 				}
 				if (manager.resourceFilter.test(name)) {
 					manager.register(dir, name, new FileSource(manager.intern(Utils.concat(dirParts, name))));

@@ -20,8 +20,8 @@ class RowFactory implements ParametrizedFactory<Container, String>
 	}
 
 	@Override
-	public Container create(String type)
+	public Container create(String text)
 	{
-		return createRow(type);
+		return createRow(text);
 	}
 }

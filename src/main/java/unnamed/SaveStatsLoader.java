@@ -29,14 +29,14 @@ class SaveStatsLoader implements Runnable
 		SaveSelectionScreen.addWorkingTask(this, "Loading savegame stats");
 		try (InputStream in = new GZIPInputStream(new FileInputStream(entry.file)))
 		{
-			final YamlNode file = YamlUtils.read(in);
+			final YamlNode save = YamlUtils.read(in);
 			entry.stats.put("Last played", entry.lastPlayed);
-			entry.stats.put("Map", file.getString("mapName"));
-			entry.stats.put("Play time", file.hasKey("ticks") ? Utils.formatTime(file.getInt("ticks") / 60) : "unknown");
-			entry.stats.put("Dimension", new StringBuilder().append(file.getInt("sizeX")).append("x").append(file.getInt("sizeY")).toString());
+			entry.stats.put("Map", save.getString("mapName"));
+			entry.stats.put("Play time", save.hasKey("ticks") ? Utils.formatTime(save.getInt("ticks") / 60) : "unknown");
+			entry.stats.put("Dimension", new StringBuilder().append(save.getInt("sizeX")).append("x").append(save.getInt("sizeY")).toString());
 			// Count all cells and those owned by player 0
 			int cellCount = 0, ownedCount = 0;
-			for (DataNode tiles : file.getSubNodes("tiles"))
+			for (DataNode tiles : save.getSubNodes("tiles"))
 			{
 				for (DataNode tile : tiles.getSubNodes())
 				{

@@ -31,11 +31,11 @@ class ScreenshotTask implements Runnable {
 
     @Override
     public void run() {
-        final BufferedImage i = ImageUtils.toImage(buffer, width, height);
+        final BufferedImage image = ImageUtils.toImage(buffer, width, height);
         try {
             final File file = new File("screenshots/" + ScreenshotKeyListener.FORMAT.format(System.currentTimeMillis()) + ".png");
             file.getParentFile().mkdirs();
-            ImageIO.write(i, "PNG", file);
+            ImageIO.write(image, "PNG", file);
             Loop.message("Saved screenshot as '" + file + "'");
         } catch (final IOException e) {
             Log.severe("Failed to save screenshot: ", e);

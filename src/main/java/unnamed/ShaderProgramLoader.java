@@ -21,7 +21,7 @@ public class ShaderProgramLoader extends DefaultResourceCache<Integer>
 	{
 		final int[] shaderIndices = new int[shaders.length];
 		for (int i = 0; i < shaders.length; i++) {
-			shaderIndices[i] = (Integer)get(shaders[i]);
+			shaderIndices[i] = get(shaders[i]);
 		}
 		return linkProgram(shaderIndices);
 	}

@@ -19,10 +19,10 @@ class ShootingStar implements Logic
 		this.background = background;
 		x = org.lwjgl.opengl.Display.getWidth();
 		y = background.random.nextInt(org.lwjgl.opengl.Display.getHeight() + 800) - 400;
-		final float d = y + background.random.nextInt(800) - 400;
-		angle = ((float) MathUtils.angle(x, y, 0, d) + 180) % 360f;
+		final float targetY = y + background.random.nextInt(800) - 400;
+		angle = ((float) MathUtils.angle(x, y, 0, targetY) + 180) % 360f;
 		dx = -(background.random.nextFloat() * 30 + 50);
-		dy = -dx / org.lwjgl.opengl.Display.getWidth() * (d - y);
+		dy = -dx / org.lwjgl.opengl.Display.getWidth() * (targetY - y);
 		inFront = background.random.nextBoolean();
 		size = background.random.nextInt(240) + 150;
 	}

@@ -14,7 +14,7 @@ public class SkipKeyListener implements KeyDownListener
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, char chracter, KeyboardState keyboardState)
+	public boolean onKeyDown(int keyCode, char character, KeyboardState keyboardState)
 	{
 		loop.updateApplication();
 		return true;

@@ -54,7 +54,7 @@ class SplashSequence implements Logic, KeyDownListener, Runnable, Renderable
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCharacter, char keyChar, KeyboardState keyboardState)
+	public boolean onKeyDown(int keyCode, char keyChar, KeyboardState keyboardState)
 	{
 		advance();
 		return true;

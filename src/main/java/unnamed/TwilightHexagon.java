@@ -41,9 +41,9 @@ public class TwilightHexagon extends LightSource {
   public float lightAt(final float tileX, final float tileY) {
     final float x = tileX - this.x;
     final float y = tileY - this.y;
-    final float a = (float) MathUtils.angle(x, y);
-    final float normalizedAngle = (((a % 60f) + 60f) % 60f) - 30f;
-    final Location rotated = Location.rotate(x, y, -a + normalizedAngle);
+    final float angle = (float) MathUtils.angle(x, y);
+    final float normalizedAngle = (((angle % 60f) + 60f) % 60f) - 30f;
+    final Location rotated = Location.rotate(x, y, -angle + normalizedAngle);
     final float distance = rotated.getX() / COS_30;
     if (distance >= this.radius) {
       return 0;

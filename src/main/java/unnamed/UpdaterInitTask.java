@@ -33,18 +33,18 @@ class UpdaterInitTask implements Runnable
 	{
 		UpdaterPanel.addWorkingTask(this, "Checking local files");
 		final File localFile = new File("files.yml");
-		try(final InputStream in = new URL(((GameConfig)updater.application.getConfig()).updateTrackerUrl, "files.yml").openStream())
+		try(final InputStream in = new URL(updater.application.getConfig().updateTrackerUrl, "files.yml").openStream())
 		{
 			updater.localFiles = localFile.exists() ? new FileManifest(YamlUtils.read(localFile).getSubNodeList("files")) : new FileManifest();
 			updater.remoteFiles = new FileManifest(YamlUtils.read(in).getSubNodeList("files"));
-			updater.remoteVersion = Utils.read(new URL(((GameConfig)updater.application.getConfig()).updateTrackerUrl, "version"));
+			updater.remoteVersion = Utils.read(new URL(updater.application.getConfig().updateTrackerUrl, "version"));
 			boolean changed = false;
-			for (final FileEntry local : Maps.difference(updater.localFiles, updater.remoteFiles).entriesOnlyOnRight().values())
+			for (final FileEntry remote : Maps.difference(updater.localFiles, updater.remoteFiles).entriesOnlyOnRight().values())
 			{
-				final File file = new File(local.path);
-				if (file.exists() && file.length() == local.length && updater.digest.digest(file).equalsIgnoreCase(local.sha1))
+				final File file = new File(remote.path);
+				if (file.exists() && file.length() == remote.length && updater.digest.digest(file).equalsIgnoreCase(remote.sha1))
 				{
-					updater.localFiles.put(local.path, local);
+					updater.localFiles.put(remote.path, remote);
 					changed = true;
 				}
 			}

@@ -17,13 +17,13 @@ class UsernameField extends TextField
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, char chracter, KeyboardState keyboardState)
+	public boolean onKeyDown(int keyCode, char character, KeyboardState keyboardState)
 	{
 		if (keyCode == Keyboard.KEY_RETURN)
 		{
 			screen.gui.setFocus(screen.passwordField);
 			return true;
 		}
-		return super.onKeyDown(keyCode, chracter, keyboardState);
+		return super.onKeyDown(keyCode, character, keyboardState);
 	}
 }

@@ -28,22 +28,22 @@ class ValueBalancer implements ClickListener<Slider<Integer>> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onChange(Slider<Integer> o) {
+    public void onChange(Slider<Integer> changed) {
         final Set<IntSlider> others = new HashSet<IntSlider>(values.keySet());
-        others.remove(o);
-        if (o != selected) {
+        others.remove(changed);
+        if (changed != selected) {
             int value = 0;
-            selected = (IntSlider) o;
+            selected = (IntSlider) changed;
             for (IntSlider slider : others) {
                 values.put(slider, slider.getValue());
                 value += slider.getValue();
             }
-            values.put((IntSlider) o, total - value);
+            values.put(changed, total - value);
         }
 
-        int available = total - o.getValue();
+        int available = total - changed.getValue();
         int remaining = available;
-        final float othersTotal = total - (Integer) values.get(o);
+        final float othersTotal = total - (Integer) values.get(changed);
         for (IntSlider slider : others) {
             final int othersNew = (int) (available * ((Integer) values.get(slider) / othersTotal));
             remaining -= othersNew;

@@ -35,7 +35,7 @@ public class WaterEffect extends ShaderProgram implements Logic{
 	private final int bumpFactorLocation;
 	private final int bumpOffsetLocation;
 
-	public WaterEffect(final Texture originalTexture, final int bumpFactor) throws LWJGLException{
+	public WaterEffect(final Texture originalTexture, final int bumpSize) throws LWJGLException{
 		super(new String[]{ "shaders/water.frag" });
 
 		if(originalTexture.getTextureWidth() != originalTexture.getTextureHeight()){
@@ -47,7 +47,7 @@ public class WaterEffect extends ShaderProgram implements Logic{
 		glUniform1f(glGetUniformLocation(programId, "samplerSize\0"), originalTexture.getImageWidth());
 		glUniform1i(glGetUniformLocation(programId, "bump1\0"), 1);
 		glUniform1i(glGetUniformLocation(programId, "bump2\0"), 2);
-		glUniform1f(glGetUniformLocation(programId, "bumpSize\0"), bumpFactor);
+		glUniform1f(glGetUniformLocation(programId, "bumpSize\0"), bumpSize);
 		rangeLocation = glGetUniformLocation(programId, "range\0");
 		bumpFactorLocation = glGetUniformLocation(programId, "bumpFactor\0");
 		bumpOffsetLocation = glGetUniformLocation(programId, "bumpOffset\0");

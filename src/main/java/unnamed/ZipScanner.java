@@ -18,8 +18,8 @@ public class ZipScanner implements FileHandler
 		final String[] dirParts = manager.intern(file.getPath().replace('\\', '/').split("/"));
 		try {
 			final ZipFile zip = Resources.getZipFile(file);
-			for (final Enumeration<? extends ZipEntry> eEntries = zip.entries(); eEntries.hasMoreElements();) {
-				final ZipEntry entry = eEntries.nextElement();
+			for (final Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
+				final ZipEntry entry = entries.nextElement();
 				if (!entry.isDirectory()) {
 					final String[] entryParts = manager.intern(entry.getName().replace('\\', '/').split("/"));
 					final String[] path = Utils.concat(dir, entryParts);

@@ -56,9 +56,9 @@ public class EventManager {
 
             method.setAccessible(true);
             @SuppressWarnings("unchecked")
-            Class<? extends Event> event = (Class<? extends Event>)params[0];
+            Class<? extends Event> eventType = (Class<? extends Event>)params[0];
             // static handlers are invoked without a target
-            listeners.put(event, new BoundMethod(Modifier.isStatic(method.getModifiers()) ? null : listener, method));
+            listeners.put(eventType, new BoundMethod(Modifier.isStatic(method.getModifiers()) ? null : listener, method));
         }
     }
 

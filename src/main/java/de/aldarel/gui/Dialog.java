@@ -48,9 +48,9 @@ public class Dialog extends Container
 		setCenter(Display.getWidth() / 2F, Display.getHeight() / 2F);
 	}
 
-	public Dialog(final Container content, final PressButton[] buttons, final int ok, final int cancel)
+	public Dialog(final Container content, final PressButton[] buttons, final int okIndex, final int cancelIndex)
 	{
-		this(content, buttons, buttons[ok], buttons[cancel]);
+		this(content, buttons, buttons[okIndex], buttons[cancelIndex]);
 	}
 
 	/**

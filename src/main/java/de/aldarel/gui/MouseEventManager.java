@@ -13,11 +13,11 @@ import unnamed.ListenerSlot;
 
 public class MouseEventManager implements Logic {
 	private final List<MouseEventHandler> handlers = new ArrayList<>();
-	private final ListenerSlot listener;
+	private final ListenerSlot dragHandler;
 	private boolean leftButtonDown;
 
-	public MouseEventManager(ListenerSlot listener) {
-		this.listener = listener;
+	public MouseEventManager(ListenerSlot dragHandler) {
+		this.dragHandler = dragHandler;
 	}
 
 	@Override
@@ -28,11 +28,11 @@ public class MouseEventManager implements Logic {
 				final boolean buttonState = Mouse.getEventButtonState();
 				if (button == 0) {
 					leftButtonDown = buttonState;
-					if (!buttonState && listener != null) listener.detach();
+					if (!buttonState && dragHandler != null) dragHandler.detach();
 				}
 				for (final MouseEventHandler handler : handlers)
 					if (handler.handleMouseClick(Mouse.getEventX(), Display.getHeight() - Mouse.getEventY(), button, buttonState)) break;
-			} else if (leftButtonDown && listener != null) listener.notifyMove(Mouse.getEventX(), Display.getHeight() - Mouse.getEventY());
+			} else if (leftButtonDown && dragHandler != null) dragHandler.notifyMove(Mouse.getEventX(), Display.getHeight() - Mouse.getEventY());
 	}
 
 	/**

@@ -27,8 +27,8 @@ public class KeyEventManager implements Logic {
         return instance;
     }
 
-    private final KeyDownListener[] keyDownListeners = new KeyDownListener[256];
-    private final KeyHoldListener[] keyHoldListeners = new KeyHoldListener[256];
+    private final KeyDownListener[] keyDownListeners = new KeyDownListener[Keyboard.KEYBOARD_SIZE];
+    private final KeyHoldListener[] keyHoldListeners = new KeyHoldListener[Keyboard.KEYBOARD_SIZE];
     private final List<KeyDownListener> globalKeyDownListeners = new ArrayList<>(1);
     public final KeyboardState keyboardState = new KeyboardState();
 
@@ -104,7 +104,7 @@ public class KeyEventManager implements Logic {
     }
 
     protected void fireKeyHoldListeners() {
-        for (int keyCode = 0; keyCode < 256; keyCode++)
+        for (int keyCode = 0; keyCode < Keyboard.KEYBOARD_SIZE; keyCode++)
             if (keyboardState.pressedKeys[keyCode] && keyHoldListeners[keyCode] != null)
                 keyHoldListeners[keyCode].onKeyHold(keyCode);
     }

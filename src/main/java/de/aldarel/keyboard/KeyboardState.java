@@ -1,5 +1,6 @@
 package de.aldarel.keyboard;
 
+import static org.lwjgl.input.Keyboard.KEYBOARD_SIZE;
 import static org.lwjgl.input.Keyboard.KEY_LCONTROL;
 import static org.lwjgl.input.Keyboard.KEY_LSHIFT;
 import static org.lwjgl.input.Keyboard.KEY_RCONTROL;
@@ -9,7 +10,7 @@ import de.aldarel.API;
 
 public class KeyboardState {
 
-    final boolean[] pressedKeys = new boolean[256];
+    final boolean[] pressedKeys = new boolean[KEYBOARD_SIZE];
 
     @API
     public boolean isAnyKeyDown(int... keys) {

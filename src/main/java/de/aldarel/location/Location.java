@@ -38,10 +38,10 @@ public class Location implements Locatable, Relocatable {
     }
 
     @SafeVarargs
-    public static <T extends Locatable> T getNearestTo(float x, float y, T... o) {
+    public static <T extends Locatable> T getNearestTo(float x, float y, T... candidates) {
         T smallest = null;
         float smallestDistance = Float.MAX_VALUE;
-        for (final T e : o) {
+        for (final T e : candidates) {
             if (e == null) {
                 continue;
             }
@@ -55,10 +55,10 @@ public class Location implements Locatable, Relocatable {
         return smallest;
     }
 
-    public static <T extends Locatable> T getNearestTo(Iterable<T> owner, float x, float y) {
+    public static <T extends Locatable> T getNearestTo(Iterable<T> candidates, float x, float y) {
         T smallest = null;
         float smallestDistance = Float.POSITIVE_INFINITY;
-        for (final T e : owner) {
+        for (final T e : candidates) {
             if (e == null) {
                 continue;
             }

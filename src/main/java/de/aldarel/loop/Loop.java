@@ -200,15 +200,15 @@ public class Loop<T extends Application<? extends GameConfig2>> implements Logic
 	 *            The renderable to register.
 	 * @param name
 	 *            This name will be used to identify the component.
-	 * @param priority1
+	 * @param logicPriority
 	 *            The priority for logic registration.
-	 * @param priority2
+	 * @param renderPriority
 	 *            The priority for render registration.
 	 */
-	public void registerLogicAndRender(Logic logic, Renderable renderable, String name, int priority1, int priority2)
+	public void registerLogicAndRender(Logic logic, Renderable renderable, String name, int logicPriority, int renderPriority)
 	{
-		logicManager.register(logic, name, priority1);
-		renderManager.register(renderable, name, priority2);
+		logicManager.register(logic, name, logicPriority);
+		renderManager.register(renderable, name, renderPriority);
 	}
 
 	/**
@@ -233,14 +233,14 @@ public class Loop<T extends Application<? extends GameConfig2>> implements Logic
 	 *            The component to register.
 	 * @param name
 	 *            This name will be used to identify the component.
-	 * @param priority1
+	 * @param logicPriority
 	 *            The priority for logic registration.
-	 * @param priority2
+	 * @param renderPriority
 	 *            The priority for render registration.
 	 */
-	public <T extends Logic & Renderable> void registerWithPriorities(T component, String name, int priority1, int priority2)
+	public <T extends Logic & Renderable> void registerWithPriorities(T component, String name, int logicPriority, int renderPriority)
 	{
-		registerLogicAndRender(component, component, name, priority1, priority2);
+		registerLogicAndRender(component, component, name, logicPriority, renderPriority);
 	}
 
 	@Override

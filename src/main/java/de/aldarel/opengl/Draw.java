@@ -39,26 +39,26 @@ public class Draw
 	}
 
 	public static void setActiveTexture(final int texture) {
-		final int i = texture - GL13.GL_TEXTURE0;
-		if (Draw.activeTexture != i) {
+		final int index = texture - GL13.GL_TEXTURE0;
+		if (Draw.activeTexture != index) {
 			GL13.glActiveTexture(texture);
-			Draw.activeTexture = i;
+			Draw.activeTexture = index;
 		}
 	}
 
-	public static void bindTexture(final int i) {
+	public static void bindTexture(final int textureId) {
 		Draw.enableTexture();
-		if (Draw.boundTextures[Draw.activeTexture] != i) {
-			GL11.glBindTexture(GL11.GL_TEXTURE_2D, i);
-			Draw.boundTextures[Draw.activeTexture] = i;
+		if (Draw.boundTextures[Draw.activeTexture] != textureId) {
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
+			Draw.boundTextures[Draw.activeTexture] = textureId;
 		}
 	}
 
-	public static void bindTextureUnit(final int unit, final int i) {
+	public static void bindTextureUnit(final int unit, final int textureId) {
 		Draw.setActiveTexture(unit);
-		if (Draw.boundTextures[Draw.activeTexture] != i) {
-			GL11.glBindTexture(GL11.GL_TEXTURE_2D, i);
-			Draw.boundTextures[Draw.activeTexture] = i;
+		if (Draw.boundTextures[Draw.activeTexture] != textureId) {
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
+			Draw.boundTextures[Draw.activeTexture] = textureId;
 		}
 	}
 

@@ -42,13 +42,13 @@ public final class Animation
 	 * 
 	 * @param duration
 	 *            The duration of the animation in frames.
-	 * @param target
+	 * @param targetSupplier
 	 *            A {@link Supplier} for the real target of the animation.
 	 */
-	public Animation(int duration, Supplier<FloatSink> target)
+	public Animation(int duration, Supplier<FloatSink> targetSupplier)
 	{
 		this.duration = duration;
-		targetSupplier = target;
+		this.targetSupplier = targetSupplier;
 	}
 
 	@API

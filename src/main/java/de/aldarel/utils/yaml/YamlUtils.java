@@ -78,8 +78,8 @@ public final class YamlUtils {
 		}
 	}
 
-	public static YamlNode read(InputStream file) throws IOException {
-		try (Reader in = new InputStreamReader(file)) {
+	public static YamlNode read(InputStream stream) throws IOException {
+		try (Reader in = new InputStreamReader(stream)) {
 			return read(in);
 		}
 	}
@@ -105,12 +105,12 @@ public final class YamlUtils {
 		}
 	}
 
-	public static void write(DataNode node, OutputStream file) throws IOException {
-		write(node, file, BLOCK_OPTIONS);
+	public static void write(DataNode node, OutputStream stream) throws IOException {
+		write(node, stream, BLOCK_OPTIONS);
 	}
 
-	public static void write(DataNode node, OutputStream file, DumperOptions options) throws IOException {
-		try (Writer out = new OutputStreamWriter(file)) {
+	public static void write(DataNode node, OutputStream stream, DumperOptions options) throws IOException {
+		try (Writer out = new OutputStreamWriter(stream)) {
 			write(node, out, options);
 		}
 	}
