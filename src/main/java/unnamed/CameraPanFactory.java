@@ -11,35 +11,35 @@ public class CameraPanFactory implements Supplier
 {
 	final GameLoop gameLoop;
 
-	private final HexGeometry viewport;
+	private final HexGeometry layout;
 
 	private final Tile tile;
 
-	private final float startX;
+	private final float dialogWidth;
 
-	private final int scaleX;
+	private final int offsetX;
 
-	private final float startY;
+	private final float dialogHeight;
 
-	private final int scaleY;
+	private final int offsetY;
 
-	public CameraPanFactory(final GameLoop gameLoop, final HexGeometry viewport, final Tile tile, final float startX, final int scaleX, final float startY,
-			final int scaleY)
+	public CameraPanFactory(final GameLoop gameLoop, final HexGeometry layout, final Tile tile, final float dialogWidth, final int offsetX, final float dialogHeight,
+			final int offsetY)
 	{
 		this.gameLoop = gameLoop;
-		this.viewport = viewport;
+		this.layout = layout;
 		this.tile = tile;
-		this.startX = startX;
-		this.scaleX = scaleX;
-		this.startY = startY;
-		this.scaleY = scaleY;
+		this.dialogWidth = dialogWidth;
+		this.offsetX = offsetX;
+		this.dialogHeight = dialogHeight;
+		this.offsetY = offsetY;
 	}
 
 	public FloatSink createAnimation()
 	{
 		return new CameraPanAnimation(this, GameLoop.getMap(gameLoop).getPixelOffsetX(), GameLoop.getMap(gameLoop).getPixelOffsetY(),
-				Math.round(viewport.getCenterX(tile.x) + (startX - viewport.width) / 2f * scaleX - Display.getWidth() / 2),
-				Math.round(viewport.getCenterY(tile.x, tile.y) + (startY - viewport.getHeight()) / 2f * scaleY - Display.getHeight() / 2));
+				Math.round(layout.getCenterX(tile.x) + (dialogWidth - layout.width) / 2f * offsetX - Display.getWidth() / 2),
+				Math.round(layout.getCenterY(tile.x, tile.y) + (dialogHeight - layout.getHeight()) / 2f * offsetY - Display.getHeight() / 2));
 	}
 
 	@Override

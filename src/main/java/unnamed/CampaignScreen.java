@@ -61,8 +61,8 @@ public class CampaignScreen extends NestedLoop<Mycelium>
 		container.addChild(new Frame(description).setWidth(description.getWidth() + 20).setSprite(GuiAssets.lightBox));
 		container.addChild(missionList, Alignment.LEFT);
 		gui.addChild(container);
-		final NinePatch button = (NinePatch)GuiAssets.loader.get("img/gui/button");
-		final NinePatch buttonDown = (NinePatch)GuiAssets.loader.get("img/gui/button_down");
+		final NinePatch button = GuiAssets.loader.get("img/gui/button");
+		final NinePatch buttonDown = GuiAssets.loader.get("img/gui/button_down");
 		gui.addChild(new PressButton("Play", 60, 30, new PlayMissionAction(this)).setBoxes(button, buttonDown).setCenter(
 				container.getWidth() / 2 - 30, container.getHeight() / 2 + 15 + 10));
 		gui.addChild(new PressButton("Back", 60, 30, new CampaignBackAction(this)).setBoxes(button, buttonDown).setCenter(

@@ -13,7 +13,7 @@ class CancelUpgradeMenuItem implements Listener
 
 	CancelUpgradeMenuItem(TileContextMenu menu)
 	{
-		cancelLabel = (Label)new Label("Cancel Upgrade").setSprite((NinePatch)GuiAssets.loader.get("img/gui/box")).setLeftClickAction(new CancelUpgradeAction(this, menu));
+		cancelLabel = (Label)new Label("Cancel Upgrade").setSprite(GuiAssets.loader.get("img/gui/box")).setLeftClickAction(new CancelUpgradeAction(this, menu));
 	}
 
 	@EventListener

@@ -13,10 +13,10 @@ import java.util.Map;
 
 class DowngradeMenuListener implements Listener
 {
-	DowngradeMenuListener(final TileContextMenu tile)
+	DowngradeMenuListener(final TileContextMenu menu)
 	{
 		for (final CellType type : CellType.values())
-			labels.put(type, (Label)new Label(type.name()).setDimension(100, 30).setLeftClickAction(new DowngradeCellTask(this, tile, type)).setSprite(
+			labels.put(type, (Label)new Label(type.name()).setDimension(100, 30).setLeftClickAction(new DowngradeCellTask(this, menu, type)).setSprite(
 					GuiAssets.lightBox));
 	}
 

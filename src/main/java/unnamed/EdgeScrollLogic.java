@@ -26,13 +26,13 @@ public class EdgeScrollLogic implements Logic
 			final int x = Mouse.getX();
 			final int y = Mouse.getY();
 			if (x <= 25)
-				map.scrollHorizontally(-((GameConfig)GameLoop.getGameApplication(gameLoop).getConfig()).scrollSpeedMouse);
+				map.scrollHorizontally(-GameLoop.getGameApplication(gameLoop).getConfig().scrollSpeedMouse);
 			else if (x >= Display.getWidth() - 25)
-				map.scrollHorizontally(((GameConfig)GameLoop.getGameApplication(gameLoop).getConfig()).scrollSpeedMouse);
+				map.scrollHorizontally(GameLoop.getGameApplication(gameLoop).getConfig().scrollSpeedMouse);
 			if (y <= 25)
-				map.scrollVertically(((GameConfig)GameLoop.getGameApplication(gameLoop).getConfig()).scrollSpeedMouse);
+				map.scrollVertically(GameLoop.getGameApplication(gameLoop).getConfig().scrollSpeedMouse);
 			else if (y >= Display.getHeight() - 25)
-				map.scrollVertically(-((GameConfig)GameLoop.getGameApplication(gameLoop).getConfig()).scrollSpeedMouse);
+				map.scrollVertically(-GameLoop.getGameApplication(gameLoop).getConfig().scrollSpeedMouse);
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class ErrorReportMailer implements Runnable {
     body.append("(Occured while doing what? How may it be reproducible?)" + Utils.NEWLINE);
     body.append(Utils.NEWLINE);
     body.append("---" + Utils.NEWLINE);
-    body.append(((GameConfig) Mycelium.getMyceliumState(this.game)).username + Utils.NEWLINE);
+    body.append(Mycelium.getMyceliumState(this.game).username + Utils.NEWLINE);
     return body.toString();
   }
 

@@ -3,7 +3,6 @@ package unnamed;
 import de.aldarel.Logic;
 import de.aldarel.loop.Loop;
 import de.aldarel.mycelium.GameLoop;
-import de.aldarel.mycelium.Mycelium;
 import de.aldarel.mycelium.map.HexagonMap;
 import de.aldarel.utils.logging.Log;
 
@@ -28,7 +27,7 @@ class MapGenerationLogic<T extends MapSettings> implements Logic {
   @Override
   public void doLogic() {
     try {
-      map = this.generator.generate(this.input, ((Mycelium) parent.application).getConfig());
+      map = this.generator.generate(this.input, parent.application.getConfig());
     } catch (final Exception e) {
       Log.severe("Error in map generator:", e);
       Loop.message("Error in map generator: " + e.getMessage());
@@ -36,7 +35,7 @@ class MapGenerationLogic<T extends MapSettings> implements Logic {
       parent.pendingDialog = null;
     }
     if (map != null) {
-      ((Mycelium) parent.application).setLoop(new GameLoop(this.parent, map));
+      parent.application.setLoop(new GameLoop(this.parent, map));
       stop();
       parent.pendingDialog = null;
     }

@@ -4,6 +4,6 @@ import de.aldarel.mycelium.map.HexagonMap;
 
 public interface MapGenerator<T extends MapParameters> {
 
-	HexagonMap generate(T params, GameConfig world) throws OutdatedSavegameException;
+	HexagonMap generate(T params, GameConfig config) throws OutdatedSavegameException;
 
 }

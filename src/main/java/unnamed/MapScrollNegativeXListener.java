@@ -21,7 +21,7 @@ public class MapScrollNegativeXListener implements KeyHoldListener
 	{
 		if (!map.unusedFlag)
 		{
-			map.scrollHorizontally(-((GameConfig)GameLoop.getGameApplication(gameLoop).getConfig()).scrollSpeedArrowKeys);
+			map.scrollHorizontally(-GameLoop.getGameApplication(gameLoop).getConfig().scrollSpeedArrowKeys);
 			return true;
 		}
 		else

@@ -21,7 +21,7 @@ public class MapScrollPositiveYListener implements KeyHoldListener
 	{
 		if (!map.unusedFlag)
 		{
-			map.scrollVertically(((GameConfig)GameLoop.getGameApplication(gameLoop).getConfig()).scrollSpeedArrowKeys);
+			map.scrollVertically(GameLoop.getGameApplication(gameLoop).getConfig().scrollSpeedArrowKeys);
 			return true;
 		}
 		else

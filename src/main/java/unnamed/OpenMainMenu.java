@@ -1,7 +1,5 @@
 package unnamed;
 
-import de.aldarel.mycelium.Mycelium;
-
 class OpenMainMenu implements Runnable
 {
 	final LoginLoop screen;
@@ -14,6 +12,6 @@ class OpenMainMenu implements Runnable
 	@Override
 	public void run()
 	{
-		((Mycelium) screen.application).setLoop(new MainMenuLoop((Mycelium) screen.application, screen.getBackground()));
+		screen.application.setLoop(new MainMenuLoop(screen.application, screen.getBackground()));
 	}
 }

@@ -66,9 +66,9 @@ public class Pathfinder {
 	}
 
 	private PathNode pollNext() {
-		final PathNode newNode = openQueue.poll();
-		nodesByTile.remove(newNode.tile);
-		return newNode;
+		final PathNode node = openQueue.poll();
+		nodesByTile.remove(node.tile);
+		return node;
 	}
 
 	private static List<Tile> buildPath(PathNode end) {

@@ -26,7 +26,7 @@ public final class RandomMapGenerator implements MapGenerator<MapSettings> {
 	private final ResourceFactory	resourceFactory	= ResourceSpawner.resourceFactory;
 
 	@Override
-	public HexagonMap generate(MapSettings params, GameConfig world) throws OutdatedSavegameException {
+	public HexagonMap generate(MapSettings params, GameConfig config) throws OutdatedSavegameException {
 		// Initialize the random number generator for reproduceable maps
 		random.setSeed(params.seed);
 		// Initialize the tile matrix
@@ -79,7 +79,7 @@ public final class RandomMapGenerator implements MapGenerator<MapSettings> {
 				players[i].setAI(params.aiLevel.create(players[i]));
 		}
 		// Create HexagonMap
-		final HexagonMap map = new HexagonMap(tiles, tileGeometry, players, "Random map", "basic", world, params.fogOfWar);
+		final HexagonMap map = new HexagonMap(tiles, tileGeometry, players, "Random map", "basic", config, params.fogOfWar);
 		Tile startLocation = null;
 		final Pathfinder pathFinder = new Pathfinder();
 		// Place mothercells

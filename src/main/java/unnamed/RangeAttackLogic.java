@@ -23,12 +23,12 @@ public class RangeAttackLogic extends AttackLogic {
   public void attackTarget(final Cell sourceCell, final Cell targetCell, final int damage) {
     int realDamage = damage - (sourceCell.tile.distanceTo(targetCell.tile) - 1);
     int energy = damage;
-    final int STRUCTURE_POINTS = IntMath.ceil(targetCell.structurePoints);
+    final int structurePoints = IntMath.ceil(targetCell.structurePoints);
     if (realDamage > 0) {
-      if (realDamage > STRUCTURE_POINTS) {
-        final int d = realDamage - STRUCTURE_POINTS;
-        realDamage -= d;
-        energy -= d;
+      if (realDamage > structurePoints) {
+        final int excess = realDamage - structurePoints;
+        realDamage -= excess;
+        energy -= excess;
       }
       performAttack(sourceCell, targetCell, realDamage, energy);
     }

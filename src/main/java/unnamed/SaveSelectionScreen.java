@@ -36,21 +36,21 @@ public class SaveSelectionScreen extends NestedLoop<Mycelium>
 
 	private final Label loadingLabel = new Label("Loading ...");
 
-	private final MainMenuLoop screenManager;
+	private final MainMenuLoop mainMenu;
 
 	final ScrollList<SaveGameEntry> savesList;
 
-	SaveSelectionScreen(final MainMenuLoop screenManager)
+	SaveSelectionScreen(final MainMenuLoop mainMenu)
 	{
-		super(screenManager);
+		super(mainMenu);
 		this.savesList = new ScrollList<SaveGameEntry>("Saves", saves);
-		this.screenManager = screenManager;
+		this.mainMenu = mainMenu;
 		container.addChild(new Frame(preview).pack(10).setSprite(GuiAssets.lightBox), Alignment.RIGHT_TOP);
 		container.addChild(savesList, Alignment.LEFT);
 		infoList.setDefaultAlignment(Alignment.LEFT);
 		container.addChild(new Frame(infoList).setSprite(GuiAssets.lightBox).setDimension(266, 266), Alignment.RIGHT_BOTTOM);
-		final NinePatch button = (NinePatch)GuiAssets.loader.get("img/gui/button");
-		final NinePatch buttonDown = (NinePatch)GuiAssets.loader.get("img/gui/button_down");
+		final NinePatch button = GuiAssets.loader.get("img/gui/button");
+		final NinePatch buttonDown = GuiAssets.loader.get("img/gui/button_down");
 		final PressButton playButton = new PressButton("Play", 60, 30, new SaveLoadAction(this)).setBoxes(button, buttonDown);
 		final PressButton deleteButton = new PressButton("Delete", 60, 30, new DeleteSaveAction(this)).setBoxes(button, buttonDown);
 		final PressButton backButton = new PressButton("Back", 60, 30, new SaveBackAction(this)).setBoxes(button, buttonDown);
@@ -104,7 +104,7 @@ public class SaveSelectionScreen extends NestedLoop<Mycelium>
 		save.file.delete();
 		new File(save.file.getParent(), save.name + ".png").delete();
 		Resources.getTextureManager().entries.remove(save.name); // the next save may take its name
-		screenManager.setSaveFile(getLatestSave());
+		mainMenu.setSaveFile(getLatestSave());
 		if (savesList.size() <= 1)
 		{
 			updateApplication();

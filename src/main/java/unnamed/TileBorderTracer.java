@@ -21,38 +21,38 @@ public class TileBorderTracer{
 	static{
 		for(int i = 0; i < 6; i++){
 			BorderStep[] list = new BorderStep[8];
-			int ca = (i + 2) % 6;
-			int c1 = (i + 1) % 6;
-			int cb = (i + 5) % 6;
-			int c2 = (i + 4) % 6;
+			int afterNext = (i + 2) % 6;
+			int next = (i + 1) % 6;
+			int previous = (i + 5) % 6;
+			int beforePrevious = (i + 4) % 6;
 
-			list[0] = new BorderStep(0, 0, c1);
-			list[1] = new BorderStep(0, 0, cb);
-			list[2] = new BorderStep(HexGeometry.getNeighborColumn(0, i), HexGeometry.getNeighborRow(0, 0, i), ca);
-			list[3] = new BorderStep(HexGeometry.getNeighborColumn(0, i), HexGeometry.getNeighborRow(0, 0, i), c2);
-			list[4] = new BorderStep(HexGeometry.getNeighborColumn(0, c1), HexGeometry.getNeighborRow(0, 0, c1), cb);
-			list[5] = new BorderStep(HexGeometry.getNeighborColumn(0, c1), HexGeometry.getNeighborRow(0, 0, c1), c2);
-			list[6] = new BorderStep(HexGeometry.getNeighborColumn(0, cb), HexGeometry.getNeighborRow(0, 0, cb), c1);
-			list[7] = new BorderStep(HexGeometry.getNeighborColumn(0, cb), HexGeometry.getNeighborRow(0, 0, cb), ca);
+			list[0] = new BorderStep(0, 0, next);
+			list[1] = new BorderStep(0, 0, previous);
+			list[2] = new BorderStep(HexGeometry.getNeighborColumn(0, i), HexGeometry.getNeighborRow(0, 0, i), afterNext);
+			list[3] = new BorderStep(HexGeometry.getNeighborColumn(0, i), HexGeometry.getNeighborRow(0, 0, i), beforePrevious);
+			list[4] = new BorderStep(HexGeometry.getNeighborColumn(0, next), HexGeometry.getNeighborRow(0, 0, next), previous);
+			list[5] = new BorderStep(HexGeometry.getNeighborColumn(0, next), HexGeometry.getNeighborRow(0, 0, next), beforePrevious);
+			list[6] = new BorderStep(HexGeometry.getNeighborColumn(0, previous), HexGeometry.getNeighborRow(0, 0, previous), next);
+			list[7] = new BorderStep(HexGeometry.getNeighborColumn(0, previous), HexGeometry.getNeighborRow(0, 0, previous), afterNext);
 
 			evenEdgeTable[i] = list;
 		}
 		oddEdgeTable = new BorderStep[6][];
 		for(int i = 0; i < 6; i++){
 			BorderStep[] list = new BorderStep[8];
-			int ca = (i + 2) % 6;
-			int c1 = (i + 1) % 6;
-			int cb = (i + 5) % 6;
-			int c2 = (i + 4) % 6;
+			int afterNext = (i + 2) % 6;
+			int next = (i + 1) % 6;
+			int previous = (i + 5) % 6;
+			int beforePrevious = (i + 4) % 6;
 
-			list[0] = new BorderStep(0, 0, c1);
-			list[1] = new BorderStep(0, 0, cb);
-			list[2] = new BorderStep(HexGeometry.getNeighborColumn(0, i), HexGeometry.getNeighborRow(1, 0, i), ca);
-			list[3] = new BorderStep(HexGeometry.getNeighborColumn(0, i), HexGeometry.getNeighborRow(1, 0, i), c2);
-			list[4] = new BorderStep(HexGeometry.getNeighborColumn(0, c1), HexGeometry.getNeighborRow(1, 0, c1), cb);
-			list[5] = new BorderStep(HexGeometry.getNeighborColumn(0, c1), HexGeometry.getNeighborRow(1, 0, c1), c2);
-			list[6] = new BorderStep(HexGeometry.getNeighborColumn(0, cb), HexGeometry.getNeighborRow(1, 0, cb), c1);
-			list[7] = new BorderStep(HexGeometry.getNeighborColumn(0, cb), HexGeometry.getNeighborRow(1, 0, cb), ca);
+			list[0] = new BorderStep(0, 0, next);
+			list[1] = new BorderStep(0, 0, previous);
+			list[2] = new BorderStep(HexGeometry.getNeighborColumn(0, i), HexGeometry.getNeighborRow(1, 0, i), afterNext);
+			list[3] = new BorderStep(HexGeometry.getNeighborColumn(0, i), HexGeometry.getNeighborRow(1, 0, i), beforePrevious);
+			list[4] = new BorderStep(HexGeometry.getNeighborColumn(0, next), HexGeometry.getNeighborRow(1, 0, next), previous);
+			list[5] = new BorderStep(HexGeometry.getNeighborColumn(0, next), HexGeometry.getNeighborRow(1, 0, next), beforePrevious);
+			list[6] = new BorderStep(HexGeometry.getNeighborColumn(0, previous), HexGeometry.getNeighborRow(1, 0, previous), next);
+			list[7] = new BorderStep(HexGeometry.getNeighborColumn(0, previous), HexGeometry.getNeighborRow(1, 0, previous), afterNext);
 
 			oddEdgeTable[i] = list;
 		}

@@ -8,7 +8,7 @@ import java.util.Iterator;
 public class TileIterator implements Iterator
 {
 	final HexagonMap map;
-	private int row, column;
+	private int x, y;
 
 	public TileIterator(HexagonMap map)
 	{
@@ -18,20 +18,20 @@ public class TileIterator implements Iterator
 	@Override
 	public boolean hasNext()
 	{
-		if (row < HexagonMap.getSizeX(map)) return true;
+		if (x < HexagonMap.getSizeX(map)) return true;
 		else return false;
 	}
 
 	public Tile nextTile()
 	{
-		final Tile r = map.tiles[row][column];
-		column++;
-		if (column == HexagonMap.getSizeY(map))
+		final Tile tile = map.tiles[x][y];
+		y++;
+		if (y == HexagonMap.getSizeY(map))
 		{
-			row++;
-			column = 0;
+			x++;
+			y = 0;
 		}
-		return r;
+		return tile;
 	}
 
 	@Override

@@ -13,11 +13,11 @@ import java.util.Map;
 
 class UpgradeMenuListener implements Listener
 {
-	UpgradeMenuListener(final TileContextMenu tile)
+	UpgradeMenuListener(final TileContextMenu menu)
 	{
 		for (final CellType type : CellType.values())
 			labels.put(type, (Label)new Label(type.name()).setDimension(100, 30)
-					.setLeftClickAction(new UpgradeAction(this, tile, type)).setSprite((NinePatch)GuiAssets.loader.get("img/gui/box")));
+					.setLeftClickAction(new UpgradeAction(this, menu, type)).setSprite(GuiAssets.loader.get("img/gui/box")));
 	}
 
 	private final Map<CellType, Label> labels = new HashMap<CellType, Label>();

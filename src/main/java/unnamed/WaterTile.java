@@ -11,9 +11,9 @@ public class WaterTile implements LogicTileType{
 	private final int tileSize;
 
 	public WaterTile() throws LWJGLException{
-		final Texture txt = Resources.getTexture("img/tiles/water");
-		water = new WaterEffect(txt, 450);
-		tileSize = txt.getTextureHeight();
+		final Texture texture = Resources.getTexture("img/tiles/water");
+		water = new WaterEffect(texture, 450);
+		tileSize = texture.getTextureHeight();
 	}
 
 	@Override

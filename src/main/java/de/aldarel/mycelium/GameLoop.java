@@ -84,16 +84,16 @@ public class GameLoop extends NestedLoop<Mycelium>
 				Keyboard.KEY_8, Keyboard.KEY_9, Keyboard.KEY_0);
 		logicManager.register(new EdgeScrollLogic(this, map), "mousescroll");
 		setBackground(new RockBackground(this, map));
-		final NinePatch button = (NinePatch)GuiAssets.loader.get("img/gui/button");
-		final NinePatch buttonDown = (NinePatch)GuiAssets.loader.get("img/gui/button_down");
+		final NinePatch button = GuiAssets.loader.get("img/gui/button");
+		final NinePatch buttonDown = GuiAssets.loader.get("img/gui/button_down");
 		gui.addChild(new Container(new PressButton("Target", 80, 30, new SetTargetToolAction(this, map)).setBoxes(button, buttonDown), new PressButton("Abandon", 80, 30, new SetAbandonToolAction(this, map)).setBoxes(button, buttonDown)).layoutHorizontal().setSprite(
 				GuiAssets.toplessBox), Alignment.TOP, 0, -5);
 	}
 
 	@API
-	public void exit(boolean gui)
+	public void exit(boolean ask)
 	{
-		if (gui)
+		if (ask)
 			if (map.sidePanel.isVisible())
 				map.sidePanel.setVisible(false);
 			else

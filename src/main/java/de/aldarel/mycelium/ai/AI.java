@@ -39,13 +39,13 @@ public abstract class AI {
 	}
 
 	protected int countEnemyNeighbors(final Tile tile) {
-		int i = 0;
+		int count = 0;
 		for (final Tile n : tile.neighbors) {
 			if (n != null && n.cell != null && n.cell.owner != null && player != n.cell.owner) {
-				i++;
+				count++;
 			}
 		}
-		return i;
+		return count;
 	}
 
 	protected static Tile findAdjacentTile(final Tile tile, final Tile target) {

@@ -114,8 +114,8 @@ public class Cell implements Logic, DataSerializable
 	public Set<Cell> getRange(final int range)
 	{
 		final Set<Cell> set = new HashSet<>();
-		for (final Tile tile : tile.getNeighborsInRange(range))
-			if (tile.cell != null) set.add(tile.cell);
+		for (final Tile neighbor : tile.getNeighborsInRange(range))
+			if (neighbor.cell != null) set.add(neighbor.cell);
 		return set;
 	}
 

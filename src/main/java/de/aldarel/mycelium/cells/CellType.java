@@ -10,7 +10,7 @@ import unnamed.RangeAttackLogic;
 
 public enum CellType
 {
-	// @formatter:off name, maxHealth, maxEnergy, range, harvest, baseCost, consumeRate, repairRate, buildTime, logic
+	// @formatter:off name, maxHealth, maxEnergy, range, harvest, attackRate, consumeRate, repairRate, buildTime, logic
 	@API
 	EMPTY(null, 50, 0, 0, 0, 0, 0, 0.1f, 0, CellLogic.emptyLogic),
 	@API
@@ -66,7 +66,7 @@ public enum CellType
 	public final CellLogic logic;
 	public final float totalCost;
 
-	private CellType(final String textureLoc, final int maxHealth, final int maxEnergy, final int range, final int harvest, final int baseCost, final float consumeRate, final float repairRate,
+	private CellType(final String textureLoc, final int maxHealth, final int maxEnergy, final int range, final int harvest, final int attackRate, final float consumeRate, final float repairRate,
 			final int buildTime, final CellLogic logic, final CellType... upgrades)
 	{
 		texture = textureLoc != null ? Resources.getTexture(textureLoc) : null;
@@ -74,13 +74,13 @@ public enum CellType
 		this.maxEnergy = maxEnergy;
 		this.range = range;
 		harvestRate = harvest;
-		attackRate = baseCost;
+		this.attackRate = attackRate;
 		upkeepEnergy = consumeRate;
 		this.repairRate = repairRate;
 		this.buildTime = buildTime;
 		this.logic = logic;
 		this.upgrades = upgrades;
-		totalCost = baseCost + consumeRate + repairRate;
+		totalCost = attackRate + consumeRate + repairRate;
 	}
 
 	// API

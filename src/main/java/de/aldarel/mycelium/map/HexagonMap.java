@@ -63,7 +63,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 
 	private final static Random random = new Random();
 	private final static Texture target = Resources.getTexture("img/icons/target"), idle = Resources.getTexture("img/icons/idle");
-	private final static Texture starving = Resources.getTexture("img/icons/starving"), energy = Resources.getTexture("img/icons/energy_low");
+	private final static Texture starving = Resources.getTexture("img/icons/starving"), energyLow = Resources.getTexture("img/icons/energy_low");
 	private final static Texture upgrade = Resources.getTexture("img/icons/upgrade"), resources = Resources.getTexture("img/icons/resources");
 	private final static Texture noresources = Resources.getTexture("img/icons/no_resources"), abandoned = Resources.getTexture("img/icons/abandoned");
 	private final static Texture energyHud = Resources.getTexture("img/icons/energy_hud"), resourcesHud = Resources.getTexture("img/icons/resources_hud");
@@ -164,12 +164,12 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 			while (tickAccumulator > 1) {
 				tickAccumulator -= 1;
 				++ticks;
-				final int ticks2 = ticks % 60;
-				if (ticks2 == 0)
+				final int tickSlot = ticks % 60;
+				if (tickSlot == 0)
 					for (Player player : players)
 						if (player.ai != null && player.isAlive())
 							player.ai.update();
-				for (Tile tile : tilesByTick[ticks2]) {
+				for (Tile tile : tilesByTick[tickSlot]) {
 					if (tile.cell != null) {
 						tile.cell.stats.reset();
 						tile.cell.type.logic.generateEnergy(tile.cell);
@@ -494,7 +494,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 				for (int y = yStart; y < yEnd; ++y) {
 					final Tile tile = tiles[x][y];
 					if (tile != null && tile.cell != null && tile.cell.owner != null && !tile.cell.starving && tile.cell.energy < tile.cell.stats.repairs)
-						Draw.drawSprite(energy, tile.centerX + layout.cornerX[0] / 2, tile.centerY + layout.cornerY[0] / 2, 12f, 12f);
+						Draw.drawSprite(energyLow, tile.centerX + layout.cornerX[0] / 2, tile.centerY + layout.cornerY[0] / 2, 12f, 12f);
 				}
 			for (int x = xStart; x < xEnd; ++x)
 				for (int y = yStart; y < yEnd; ++y) {

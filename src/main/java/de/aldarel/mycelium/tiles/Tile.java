@@ -73,13 +73,13 @@ public class Tile implements DataSerializable
 	}
 
 	/**
-	 * @param b The other node
+	 * @param other The other node
 	 * @return The distance to the other node.
 	 */
 	@API
-	public int distanceTo(final Tile b)
+	public int distanceTo(final Tile other)
 	{
-		return HexagonMap.distance(this, b);
+		return HexagonMap.distance(this, other);
 	}
 
 	/**
@@ -282,9 +282,9 @@ public class Tile implements DataSerializable
 		this.type = type;
 	}
 
-	public void randomizeTextureOffset(final boolean cheap)
+	public void randomizeTextureOffset(final boolean repeat)
 	{
-		if (!cheap)
+		if (!repeat)
 		{
 			texOffsetX = random.nextFloat();
 			texOffsetY = random.nextFloat();

@@ -51,7 +51,7 @@ public class Tree implements DataSerializable
 	@Override
 	public Map<String, Object> serialize()
 	{
-		return ImmutableMap.of("hp", (Object)structurePoints, "age", age);
+		return ImmutableMap.of("hp", structurePoints, "age", age);
 	}
 
 	public static Tree deserialize(final DataNode node) throws SerializedDataException

@@ -34,15 +34,15 @@ public class Updater
 						downloadConfigs.add(new DownloadConfig(line.split(";")));
 					}
 					long maxProgress = 0;
-					for (final DownloadConfig file : downloadConfigs) {
-						maxProgress += file.getRetries();
+					for (final DownloadConfig download : downloadConfigs) {
+						maxProgress += download.getRetries();
 					}
 					final ProgressTracker listener = progressWindow.getListener();
 					listener.start("Downloading", maxProgress);
 					final byte[] buffer = new byte[4096];
-					for (final DownloadConfig file : downloadConfigs) {
-						try (final InputStream in = file.getUrl().openStream()) {
-							try (final OutputStream out = new FileOutputStream(file.getFile())) {
+					for (final DownloadConfig download : downloadConfigs) {
+						try (final InputStream in = download.getUrl().openStream()) {
+							try (final OutputStream out = new FileOutputStream(download.getFile())) {
 								for (int n; (n = in.read(buffer)) > 0;) {
 									out.write(buffer, 0, n);
 									listener.advance(n);

@@ -24,13 +24,13 @@ public class CellDowngrade extends Construction
 	@Override
 	public void continueUpgrade(final Cell cell)
 	{
-		final float usedEnergy = Math.min(duration - progress, 5);
-		if (usedEnergy > 0 || duration == 0)
+		final float returnedEnergy = Math.min(duration - progress, 5);
+		if (returnedEnergy > 0 || duration == 0)
 		{
-			progress += usedEnergy;
-			speed = usedEnergy;
-			cell.increaseEnergyAboveLimit(usedEnergy);
-			cell.stats.energyGenerated += usedEnergy;
+			progress += returnedEnergy;
+			speed = returnedEnergy;
+			cell.increaseEnergyAboveLimit(returnedEnergy);
+			cell.stats.energyGenerated += returnedEnergy;
 			if (progress >= duration)
 			{
 				cell.upgrade = null;

@@ -47,7 +47,7 @@ public abstract class Construction implements Logic, DataSerializable
 	@API
 	public float getProgress()
 	{
-		return progress / (float) duration;
+		return progress / duration;
 	}
 
 	@API

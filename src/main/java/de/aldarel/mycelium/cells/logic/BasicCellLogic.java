@@ -162,11 +162,11 @@ public class BasicCellLogic implements CellLogic
 						for (int i = 0; i < 6; i++)
 							if (shares[i] > 0)
 							{
-								final Cell linked = cell.tile.neighbors[i].cell;
+								final Cell neighbor = cell.tile.neighbors[i].cell;
 								final float flow = (shares[i] - average) / excess * Math.min(excess, transfer);
 								if (flow > 0)
 								{
-									linked.decreaseEnergy(flow);
+									neighbor.decreaseEnergy(flow);
 									cell.increaseEnergy(flow);
 									cell.stats.rates[i] += flow;
 								}

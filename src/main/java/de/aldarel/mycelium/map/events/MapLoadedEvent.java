@@ -7,10 +7,10 @@ public class MapLoadedEvent extends MapEvent
 {
 	final private boolean firstRun;
 
-	public MapLoadedEvent(final HexagonMap hexMap, final boolean firstCall)
+	public MapLoadedEvent(final HexagonMap hexMap, final boolean firstRun)
 	{
 		super(hexMap);
-		this.firstRun = firstCall;
+		this.firstRun = firstRun;
 	}
 
 	@API
