@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public interface ConfigLoader<Config extends GameConfig2>
+public interface ConfigLoader<Config extends ApplicationConfig>
 {
 	public Config loadConfig(File file) throws Exception;
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import de.aldarel.Application;
 
-public interface Factory<T extends Application<? extends GameConfig2>> {
+public interface Factory<T extends Application<? extends ApplicationConfig>> {
 
     T create() throws Exception;
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.List;
 
-public class GameConfig extends GameConfig2
+public class GameConfig extends ApplicationConfig
 {
 	public final URL updateTrackerUrl = new URL(get("updateTracker"));
 

@@ -19,7 +19,7 @@ import org.lwjgl.opengl.DisplayMode;
 
 public class GraphicsOptions
 {
-	public static Dialog createGraphicsOptionsDialog(final GameConfig2 config, final Class<?> mainClass) throws LWJGLException
+	public static Dialog createGraphicsOptionsDialog(final ApplicationConfig config, final Class<?> mainClass) throws LWJGLException
 	{
 		final List<DisplayMode> allowedDisplayModes = getDisplayModes();
 		if (allowedDisplayModes.isEmpty())

@@ -7,7 +7,7 @@ import de.aldarel.loop.Loop;
  * Wraps another main loop, which is set as the application's loop in {@link #updateApplication()}.
  *
  */
-public abstract class NestedLoop<T extends Application<? extends GameConfig2>> extends Loop<T> {
+public abstract class NestedLoop<T extends Application<? extends ApplicationConfig>> extends Loop<T> {
 
     private final Loop<T> wrapped;
 

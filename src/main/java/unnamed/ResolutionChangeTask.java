@@ -8,13 +8,13 @@ import java.io.IOException;
 
 class ResolutionChangeTask implements Runnable
 {
-	private final GameConfig2 config;
+	private final ApplicationConfig config;
 	private final Slider displayModeBox;
 	private final Checkbox fullscreenBox;
 	private final Checkbox vsyncBox;
 	private final Class mainClass;
 
-	ResolutionChangeTask(final GameConfig2 config, final Slider displayModeBox, final Checkbox fullscreenBox, final Checkbox vsyncBox, final Class mainClass)
+	ResolutionChangeTask(final ApplicationConfig config, final Slider displayModeBox, final Checkbox fullscreenBox, final Checkbox vsyncBox, final Class mainClass)
 	{
 		this.config = config;
 		this.displayModeBox = displayModeBox;

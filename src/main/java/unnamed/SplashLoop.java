@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.lwjgl.opengl.Display;
 
-public class SplashLoop<T extends Application<? extends GameConfig2>> extends Loop<T>
+public class SplashLoop<T extends Application<? extends ApplicationConfig>> extends Loop<T>
 {
 	private final ParametrizedFactory<Loop<T>, SplashLoop<T>> factory;
 

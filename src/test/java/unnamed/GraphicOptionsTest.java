@@ -20,7 +20,7 @@ class GraphicOptionsTest
 	{
 		// Without the keys the game runs with the screen's mode: OK with it writes nothing
 		final File fresh = new File(dir, "fresh.properties");
-		final GameConfig2 running = new GameConfig2(fresh) {};
+		final ApplicationConfig running = new ApplicationConfig(fresh) {};
 		assertFalse(running.saveDisplaySettings(() -> new DisplayMode(running.width, running.height), () -> running.fullscreen, () -> running.vsync));
 		assertFalse(fresh.exists());
 
@@ -28,16 +28,16 @@ class GraphicOptionsTest
 		final String text = "width=800\nheight=600\nfullscreen=false\n";
 		Files.writeString(file.toPath(), text);
 		// vsync=true comes from default.properties
-		assertFalse(new GameConfig2(file) {}.saveDisplaySettings(() -> new DisplayMode(800, 600), () -> false, () -> true));
+		assertFalse(new ApplicationConfig(file) {}.saveDisplaySettings(() -> new DisplayMode(800, 600), () -> false, () -> true));
 		assertEquals(text, Files.readString(file.toPath()));
 
-		final GameConfig2 config = new GameConfig2(file) {};
+		final ApplicationConfig config = new ApplicationConfig(file) {};
 		assertTrue(config.saveDisplaySettings(() -> new DisplayMode(1024, 768), () -> true, () -> false));
 		assertFalse(config.saveDisplaySettings(() -> new DisplayMode(1024, 768), () -> true, () -> false));
 		final Properties written = new Properties();
 		written.load(new StringReader(Files.readString(file.toPath())));
 		assertEquals(Set.of("width", "height", "fullscreen", "vsync"), written.stringPropertyNames()); // no defaults
-		final GameConfig2 saved = new GameConfig2(file) {};
+		final ApplicationConfig saved = new ApplicationConfig(file) {};
 		assertEquals(List.of(1024, 768, true, false), List.of(saved.width, saved.height, saved.fullscreen, saved.vsync));
 	}
 }

@@ -22,7 +22,7 @@ import org.lwjgl.opengl.GL14;
 
 import unnamed.ConfigLoader;
 import unnamed.Factory;
-import unnamed.GameConfig2;
+import unnamed.ApplicationConfig;
 import unnamed.Stat;
 
 /**
@@ -31,12 +31,12 @@ import unnamed.Stat;
  * @param <Config>
  * Is the used GameConfig type (GameConfig or subclass thereof).
  */
-public abstract class Application<Config extends GameConfig2> implements Runnable {
+public abstract class Application<Config extends ApplicationConfig> implements Runnable {
 
     public final Config config;
     private final String title;
     private final String version;
-    public Loop<? extends Application<? extends GameConfig2>> loop;
+    public Loop<? extends Application<? extends ApplicationConfig>> loop;
     protected boolean finished;
 
     public Application(String title, String version, String logName, String configName, ConfigLoader<Config> configLoader)
@@ -120,7 +120,7 @@ public abstract class Application<Config extends GameConfig2> implements Runnabl
         Display.setIcon(IcoReader.read(file));
     }
 
-    public void setLoop(Loop<? extends Application<? extends GameConfig2>> loop) {
+    public void setLoop(Loop<? extends Application<? extends ApplicationConfig>> loop) {
         this.loop = loop;
     }
 
@@ -163,8 +163,8 @@ public abstract class Application<Config extends GameConfig2> implements Runnabl
         return "Unknown Version";
     }
 
-    public static <T extends Application<? extends GameConfig2>> void launch(Factory<T> factory) {
-        Application<? extends GameConfig2> app;
+    public static <T extends Application<? extends ApplicationConfig>> void launch(Factory<T> factory) {
+        Application<? extends ApplicationConfig> app;
         try {
             app = factory.create();
             if ( app.loop == null ) throw new IllegalArgumentException("Application doesn't have a Loop.");

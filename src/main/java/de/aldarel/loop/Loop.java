@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.util.Renderable;
 
-import unnamed.GameConfig2;
+import unnamed.ApplicationConfig;
 import unnamed.DelayedTasks;
 import unnamed.DelegatingDragHandler;
 import unnamed.DialogManager;
@@ -41,7 +41,7 @@ import unnamed.AnimationRunner;
  * @param <T>
  *            The concrete type of the Application, which initialized this Loop.
  */
-public class Loop<T extends Application<? extends GameConfig2>> implements Logic, Renderable
+public class Loop<T extends Application<? extends ApplicationConfig>> implements Logic, Renderable
 {
 	public final static MessageOverlay console;
 	protected static WorkingVisualization workingVisualization;

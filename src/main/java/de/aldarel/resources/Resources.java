@@ -21,7 +21,7 @@ import java.util.zip.ZipFile;
 
 import unnamed.FileSource;
 import unnamed.FontLoader;
-import unnamed.GameConfig2;
+import unnamed.ApplicationConfig;
 import unnamed.ResourceRegistry;
 import unnamed.ResourceScanner;
 import unnamed.ResourceSource;
@@ -44,7 +44,7 @@ public final class Resources
 	private final ResourceRegistry registry = new ResourceRegistry(tree);
 
 	// Indexes the data folders and packs, then creates the loaders (needs the GL context)
-	public static void init(final GameConfig2 config) throws IOException
+	public static void init(final ApplicationConfig config) throws IOException
 	{
 		for (final File dir : config.dataDirs)
 			if (dir.isDirectory())

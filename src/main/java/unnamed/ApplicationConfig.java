@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.lwjgl.opengl.DisplayMode;
 
-public abstract class GameConfig2 extends PropertiesConfig
+public abstract class ApplicationConfig extends PropertiesConfig
 {
 	public final boolean fullscreen, vsync;
 	public final int width, height, framerate;
@@ -18,7 +18,7 @@ public abstract class GameConfig2 extends PropertiesConfig
 	public final List<File> dataDirs, dataPacks;
 	public final float soundVolume;
 
-	public GameConfig2(final File configFile) throws IOException
+	public ApplicationConfig(final File configFile) throws IOException
 	{
 		super(configFile, loadPropertiesFromResource("default.properties", loadPropertiesFromResource("core.properties")));
 		final GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
