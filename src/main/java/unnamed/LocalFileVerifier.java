@@ -55,7 +55,7 @@ class LocalFileVerifier implements Runnable
 				tree.set("files", updater.localFiles.serializeAll());
 				YamlUtils.write(tree, new File("files.yml"));
 			}
-			updater.queueRunnable(new DialogTask2(this, message));
+			updater.queueRunnable(new VerifyResultTask(this, message));
 		}
 		catch (final IOException e)
 		{

@@ -106,7 +106,7 @@ public class MainMenuLoop extends Loop<Mycelium> implements Listener
 				new PressButton("Graphic Options", 120, 35, new GraphicsOptionsAction(this)).setBoxes(GuiAssets.labelBox, GuiAssets.lightLabelBox),
 				new PressButton("Report a Bug", 120, 35, new BugReportAction(this)).setBoxes(GuiAssets.labelBox, GuiAssets.lightLabelBox),
 				new SpacerElement(0, 35),
-				new PressButton("Exit", 120, 35, new ExitAction2(this)).setBoxes(GuiAssets.labelBox, GuiAssets.lightLabelBox));
+				new PressButton("Exit", 120, 35, new MainMenuExitAction(this)).setBoxes(GuiAssets.labelBox, GuiAssets.lightLabelBox));
 		container.layoutVertical(20, 10);
 		gui.addChild(container);
 		gui.addChild(new Container(new Label("Visit "), new LinkLabel("game.example/", "http://game.example/")).layoutHorizontal(10, 0), Alignment.LEFT_BOTTOM);

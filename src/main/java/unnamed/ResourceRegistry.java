@@ -23,7 +23,7 @@ public class ResourceRegistry
 	final Predicate<String> resourceFilter = new ExcludedExtensionFilter(this);
 	final Map<String, ParametrizedFactory<ResourceSource, ResourceSource>> compressors = ImmutableMap.<String, ParametrizedFactory<ResourceSource, ResourceSource>>builder()
 			.put("gz", new GzipSourceFactory(this))
-			.put("lzf", new ProcessorFactory(this))
+			.put("lzf", new LzfSourceFactory(this))
 			.build();
 
 	public ResourceRegistry(final ResourceTree tree)

@@ -154,7 +154,7 @@ class VerifiedStartTest
 		try
 		{
 			new LocalFileVerifier(updater, true).run();
-			assertInstanceOf(DialogTask2.class, queued.get(0)).run();
+			assertInstanceOf(VerifyResultTask.class, queued.get(0)).run();
 		}
 		finally
 		{

@@ -19,7 +19,7 @@ import unnamed.GameConfig;
 import unnamed.GameStarter;
 import unnamed.LoginLoop;
 import unnamed.LoopFactory;
-import unnamed.MapFileLoader;
+import unnamed.GameConfigLoader;
 import unnamed.MyceliumFactory;
 import unnamed.PluginLoader;
 import unnamed.SplashLoop;
@@ -44,7 +44,7 @@ public class Mycelium extends Application<GameConfig>
 	 */
 	public Mycelium(CommandLine line) throws Exception
 	{
-		super("Mycelium", readVersion("version"), "mycelium.log", "mycelium.properties", new MapFileLoader());
+		super("Mycelium", readVersion("version"), "mycelium.log", "mycelium.properties", new GameConfigLoader());
 		setIcon(new File("mycelium.ico"));
 		Dialog.setReportAction(new ErrorReportMailer(this));
 		FpsOverlay.register();

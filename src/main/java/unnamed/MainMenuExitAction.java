@@ -1,10 +1,10 @@
 package unnamed;
 
-class ExitAction2 implements Runnable
+class MainMenuExitAction implements Runnable
 {
 	final MainMenuLoop owner;
 
-	ExitAction2(final MainMenuLoop owner)
+	MainMenuExitAction(final MainMenuLoop owner)
 	{
 		this.owner = owner;
 	}

@@ -2,11 +2,11 @@ package unnamed;
 
 import de.aldarel.utils.factories.ParametrizedFactory;
 
-class ProcessorFactory implements ParametrizedFactory
+class LzfSourceFactory implements ParametrizedFactory
 {
 	final ResourceRegistry collector;
 
-	ProcessorFactory(ResourceRegistry collector)
+	LzfSourceFactory(ResourceRegistry collector)
 	{
 		this.collector = collector;
 	}

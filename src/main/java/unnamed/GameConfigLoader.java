@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public class MapFileLoader implements ConfigLoader<GameConfig> {
+public class GameConfigLoader implements ConfigLoader<GameConfig> {
 
   /**
    * Loads a GameConfig from the given file

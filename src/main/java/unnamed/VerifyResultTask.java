@@ -1,11 +1,11 @@
 package unnamed;
 
-class DialogTask2 implements Runnable
+class VerifyResultTask implements Runnable
 {
 	final LocalFileVerifier verifier;
 	private final String message;
 
-	DialogTask2(LocalFileVerifier verifier, String message)
+	VerifyResultTask(LocalFileVerifier verifier, String message)
 	{
 		this.verifier = verifier;
 		this.message = message;
