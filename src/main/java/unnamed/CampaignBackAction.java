@@ -12,6 +12,6 @@ class CampaignBackAction implements Runnable
 	@Override
 	public void run()
 	{
-		screen.updateApplication();
+		screen.exit();
 	}
 }

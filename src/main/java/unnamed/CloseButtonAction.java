@@ -12,6 +12,6 @@ class CloseButtonAction implements Runnable
 	@Override
 	public void run()
 	{
-		updater.updateApplication();
+		updater.exit();
 	}
 }

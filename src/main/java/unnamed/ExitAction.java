@@ -12,6 +12,6 @@ class ExitAction implements Runnable
 	@Override
 	public void run()
 	{
-		screen.updateApplication();
+		screen.exit();
 	}
 }

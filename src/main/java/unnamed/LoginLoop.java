@@ -63,7 +63,7 @@ public class LoginLoop extends Loop<Mycelium>
 	}
 
 	@Override
-	public void updateApplication()
+	public void exit()
 	{
 		application.requestExit();
 

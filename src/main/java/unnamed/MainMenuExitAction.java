@@ -12,6 +12,6 @@ class MainMenuExitAction implements Runnable
 	@Override
 	public void run()
 	{
-		owner.updateApplication();
+		owner.exit();
 	}
 }

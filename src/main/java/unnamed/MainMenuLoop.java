@@ -71,7 +71,7 @@ public class MainMenuLoop extends Loop<Mycelium> implements Listener
 	}
 
 	@Override
-	public void updateApplication()
+	public void exit()
 	{
 		if (pendingDialog != null)
 		{

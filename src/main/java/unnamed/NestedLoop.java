@@ -4,7 +4,7 @@ import de.aldarel.Application;
 import de.aldarel.loop.Loop;
 
 /**
- * Wraps another main loop, which is set as the application's loop in {@link #updateApplication()}.
+ * Wraps another main loop, which is set as the application's loop in {@link #exit()}.
  *
  */
 public abstract class NestedLoop<T extends Application<? extends ApplicationConfig>> extends Loop<T> {
@@ -21,7 +21,7 @@ public abstract class NestedLoop<T extends Application<? extends ApplicationConf
     }
 
     @Override
-    public void updateApplication() {
+    public void exit() {
         application.setLoop(wrapped);
     }
 }

@@ -12,6 +12,6 @@ class SaveBackAction implements Runnable
 	@Override
 	public void run()
 	{
-		screen.updateApplication();
+		screen.exit();
 	}
 }

@@ -107,7 +107,7 @@ public class SaveSelectionScreen extends NestedLoop<Mycelium>
 		mainMenu.setSaveFile(getLatestSave());
 		if (savesList.size() <= 1)
 		{
-			updateApplication();
+			exit();
 		}
 		else
 			savesList.removeItem(save);

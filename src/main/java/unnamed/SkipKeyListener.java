@@ -16,7 +16,7 @@ public class SkipKeyListener implements KeyDownListener
 	@Override
 	public boolean onKeyDown(int keyCode, char character, KeyboardState keyboardState)
 	{
-		loop.updateApplication();
+		loop.exit();
 		return true;
 	}
 }

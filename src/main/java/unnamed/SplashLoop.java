@@ -37,7 +37,7 @@ public class SplashLoop<T extends Application<? extends ApplicationConfig>> exte
 	}
 
 	@Override
-	public void updateApplication()
+	public void exit()
 	{
 		try
 		{

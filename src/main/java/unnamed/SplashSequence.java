@@ -82,7 +82,7 @@ class SplashSequence implements Logic, KeyDownListener, Runnable, Renderable
 	{
 		if (queue.isEmpty())
 		{
-			loop.updateApplication();
+			loop.exit();
 		}
 		else
 		{

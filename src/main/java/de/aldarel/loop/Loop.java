@@ -323,7 +323,7 @@ public class Loop<T extends Application<? extends ApplicationConfig>> implements
 	/**
 	 * Asks the {@link Application} to exit.
 	 */
-	public void updateApplication()
+	public void exit()
 	{
 		application.requestExit();
 	}

@@ -109,7 +109,7 @@ public class GameLoop extends NestedLoop<Mycelium>
 				showDialog(dialog);
 			}
 		else
-			super.updateApplication();
+			super.exit();
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class GameLoop extends NestedLoop<Mycelium>
 	}
 
 	@Override
-	public void updateApplication()
+	public void exit()
 	{
 		exit(true);
 	}
@@ -181,7 +181,7 @@ public class GameLoop extends NestedLoop<Mycelium>
 	 */
 	public void exitSuper()
 	{
-		super.updateApplication();
+		super.exit();
 	}
 
 	public HexagonMap getMap()
