@@ -8,7 +8,7 @@ public class AnimationFactory {
         return new Animation(time, Effects.sequence(effects));
     }
 
-    public static Animation copyOf(Animation source) {
+    public static Animation invert(Animation source) {
         return new Animation(source.duration, Effects.invert(source.target));
     }
 

@@ -30,7 +30,7 @@ public class DownloadConfig
 	}
 
 	// The byte length of the file, the progress counts bytes
-	public long getRetries()
+	public long getLength()
 	{
 		return length;
 	}

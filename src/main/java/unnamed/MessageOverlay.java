@@ -56,7 +56,7 @@ public class MessageOverlay implements Logic, Renderable
 			if (notification.expiresAt < now)
 				it.remove();
 			else if (notification.expiresAt < now + 1000)
-				notification.state = (byte)((float)(notification.expiresAt - now) / 1000 * 255);
+				notification.alpha = (byte)((float)(notification.expiresAt - now) / 1000 * 255);
 		}
 	}
 
@@ -69,11 +69,11 @@ public class MessageOverlay implements Logic, Renderable
 		{
 			if (notification.text == null)
 			{
-				notification.text = font.getText(notification.name);
+				notification.text = font.getText(notification.message);
 				Draw.setAlphaBlend();
 			}
 			Draw.bindTexture(notification.text.getId());
-			Draw.setColor(notification.color.getRedByte(), notification.color.getGreenByte(), notification.color.getBlueByte(), notification.state);
+			Draw.setColor(notification.color.getRedByte(), notification.color.getGreenByte(), notification.color.getBlueByte(), notification.alpha);
 			Draw.drawSprite(notification.text, 20 + notification.text.getImageWidth() / 2, ++index * 20 + notification.text.getImageHeight() / 2);
 		}
 	}

@@ -3,7 +3,7 @@ package unnamed;
 public class NamedValue<T> {
 
 	public final T		value;
-	public long			timestamp;
+	public long			elapsedNanos;
 	public final String	label;
 	public final int	rank;
 

@@ -4,15 +4,15 @@ import org.lwjgl.util.ReadableColor;
 
 class Notification
 {
-	final String name;
+	final String message;
 	TextTexture text;
 	final ReadableColor color;
 	final long expiresAt = System.currentTimeMillis() + 10000;
-	byte state = -1;
+	byte alpha = -1;
 
-	Notification(String name, ReadableColor color)
+	Notification(String message, ReadableColor color)
 	{
-		this.name = name;
+		this.message = message;
 		this.color = color;
 	}
 }

@@ -28,7 +28,7 @@ public final class LogicManager extends TaskManager<Logic> implements Logic {
 			} catch ( final Throwable t ) {
 				Log.warning("Exception in logic '" + logic.label + "': ", t);
 			}
-			logic.timestamp += System.nanoTime() - startTime;
+			logic.elapsedNanos += System.nanoTime() - startTime;
 		}
 	}
 

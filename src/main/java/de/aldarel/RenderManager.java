@@ -40,7 +40,7 @@ public final class RenderManager extends TaskManager<Renderable> implements Rend
             } catch ( Throwable e ) {
                 Log.warning("Failed to render '" + renderable.label + "': ", e);
             }
-            renderable.timestamp += System.nanoTime() - start;
+            renderable.elapsedNanos += System.nanoTime() - start;
         }
     }
 

@@ -254,7 +254,7 @@ public class Dialog extends Container
 	@API
 	public static Dialog createErrorDialog(final String text, final Throwable throwable)
 	{
-		return createErrorDialog(createContainer(text, Utils.format(throwable, Utils.lineSeparator, "    ")), throwable);
+		return createErrorDialog(createContainer(text, Utils.format(throwable, Utils.NEWLINE, "    ")), throwable);
 	}
 
 	/**

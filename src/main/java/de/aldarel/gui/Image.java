@@ -9,7 +9,7 @@ import unnamed.GuiAssets;
 public class Image extends Element
 {
 
-	protected Texture texture2;
+	protected Texture texture;
 	protected boolean flipVertical, flipHorizontal;
 
 	public Image(final Texture texture)
@@ -34,7 +34,7 @@ public class Image extends Element
 	@API
 	public Texture getTexture()
 	{
-		return texture2;
+		return texture;
 	}
 
 	@Override
@@ -43,16 +43,16 @@ public class Image extends Element
 		if (visible)
 		{
 			super.render();
-			if (texture2 != null)
+			if (texture != null)
 			{
 				if (enabled)
 				{
-					Draw.drawSprite(texture2, getAbsoluteX(), getAbsoluteY(), flipHorizontal ? -getWidth() : getWidth(), flipVertical ? -getHeight() : getHeight());
+					Draw.drawSprite(texture, getAbsoluteX(), getAbsoluteY(), flipHorizontal ? -getWidth() : getWidth(), flipVertical ? -getHeight() : getHeight());
 				}
 				else
 				{
 					GuiAssets.greyShader.bind();
-					Draw.drawSprite(texture2, getAbsoluteX(), getAbsoluteY(), flipHorizontal ? -getWidth() : getWidth(), flipVertical ? -getHeight() : getHeight());
+					Draw.drawSprite(texture, getAbsoluteX(), getAbsoluteY(), flipHorizontal ? -getWidth() : getWidth(), flipVertical ? -getHeight() : getHeight());
 					GuiAssets.greyShader.unbind();
 				}
 			}
@@ -61,9 +61,9 @@ public class Image extends Element
 
 	public void fitToSize(final int maxSize)
 	{
-		if (texture2 != null)
+		if (texture != null)
 		{
-			setDimension((int) texture2.getWidthForSize(maxSize), (int) texture2.getHeightForSize(maxSize));
+			setDimension((int) texture.getWidthForSize(maxSize), (int) texture.getHeightForSize(maxSize));
 		}
 		else
 		{
@@ -73,12 +73,12 @@ public class Image extends Element
 
 	public void setTexture(final Texture texture)
 	{
-		texture2 = texture;
+		this.texture = texture;
 	}
 
 	public void setTexture(final Texture texture, final int size)
 	{
-		texture2 = texture;
+		this.texture = texture;
 		fitToSize(size);
 	}
 

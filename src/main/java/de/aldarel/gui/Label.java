@@ -17,8 +17,8 @@ public class Label extends Element
 	private Font font = GuiAssets.sansFont;
 	public TextTexture image;
 	private int textOffset;
-	protected Alignment alignment2 = Alignment.CENTER;
-	protected ReadableColor color2 = ReadableColor.WHITE;
+	protected Alignment textAlignment = Alignment.CENTER;
+	protected ReadableColor textColor = ReadableColor.WHITE;
 
 	public Label()
 	{
@@ -79,9 +79,9 @@ public class Label extends Element
 			super.render();
 			if (image != null)
 			{
-				Draw.setColor(enabled ? color2 : ReadableColor.GREY);
+				Draw.setColor(enabled ? textColor : ReadableColor.GREY);
 				Draw.setAlphaBlend();
-				Draw.drawSprite(image, getAbsoluteX() + (getWidth() - image.getImageWidth()) / 2f * alignment2.getModX(), getAbsoluteY() + (getHeight() - image.getImageHeight()) / 2f * alignment2.getModY() - textOffset);
+				Draw.drawSprite(image, getAbsoluteX() + (getWidth() - image.getImageWidth()) / 2f * textAlignment.getModX(), getAbsoluteY() + (getHeight() - image.getImageHeight()) / 2f * textAlignment.getModY() - textOffset);
 			}
 		}
 	}
@@ -113,7 +113,7 @@ public class Label extends Element
 
 	public Label setTextAlignment(final Alignment alignment)
 	{
-		alignment2 = Preconditions.checkNotNull(alignment, "Alignment can't be null");
+		textAlignment = Preconditions.checkNotNull(alignment, "Alignment can't be null");
 		return this;
 	}
 
@@ -122,7 +122,7 @@ public class Label extends Element
 	 */
 	public Label setTextColor(final ReadableColor color)
 	{
-		color2 = Preconditions.checkNotNull(color, "Text color can't be null");
+		textColor = Preconditions.checkNotNull(color, "Text color can't be null");
 		return this;
 	}
 

@@ -105,7 +105,7 @@ public class GameLoop extends NestedLoop<Mycelium>
 				buttons.add(Dialog.createButton("Resume"));
 				final Dialog dialog = Dialog.createDialog(Dialog.createContainer("Do you really want to quit?"), buttons.size() - 1, buttons.size() - 1, buttons.toArray(new PressButton[buttons.size()]));
 				dialog.fadeInAnimation = AnimationFactory.create(12, Effects.fadeAlpha(dialog.getColor().getColor(), 0, 255), GUIAnimatables.translate(dialog, (int)dialog.getX(), (int)dialog.getY() - 100, (int)dialog.getX(), (int)dialog.getY()));
-				dialog.fadeOutAnimation = AnimationFactory.copyOf(dialog.fadeInAnimation);
+				dialog.fadeOutAnimation = AnimationFactory.invert(dialog.fadeInAnimation);
 				showDialog(dialog);
 			}
 		else

@@ -41,7 +41,7 @@ public final class LWJGLUtils
 		return value + (255 - value) * amount / 100;
 	}
 
-	public static String colorTohex(final ReadableColor color)
+	public static String colorToHex(final ReadableColor color)
 	{
 		return String.format("%02X%02X%02X", color.getRed(), color.getGreen(), color.getBlue());
 	}

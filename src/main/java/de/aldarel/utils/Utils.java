@@ -39,7 +39,7 @@ import javax.swing.JOptionPane;
 
 public final class Utils
 {
-	public static final String NEWLINE = System.lineSeparator(), lineSeparator = NEWLINE;
+	public static final String NEWLINE = System.lineSeparator();
 	public static final NumberFormat percentFormat = new DecimalFormat("0.#%"), decimalFormat = new DecimalFormat("0.00");
 
 	/** Smallest power of two that is at least n. */

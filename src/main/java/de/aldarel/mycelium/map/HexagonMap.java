@@ -627,7 +627,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 		node.set("mapType", mapType);
 		node.set("fogOfWar", fogOfWar != null);
 		for (Player player : players) {
-			node.set("players." + player.id + ".color", LWJGLUtils.colorTohex(player.color));
+			node.set("players." + player.id + ".color", LWJGLUtils.colorToHex(player.color));
 			if (player.hasAI())
 				node.set("players." + player.id + ".ai", player.getAI().typeName());
 		}

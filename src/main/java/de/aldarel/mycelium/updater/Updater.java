@@ -35,7 +35,7 @@ public class Updater
 					}
 					long maxProgress = 0;
 					for (final DownloadConfig download : downloadConfigs) {
-						maxProgress += download.getRetries();
+						maxProgress += download.getLength();
 					}
 					final ProgressTracker listener = progressWindow.getListener();
 					listener.start("Downloading", maxProgress);
