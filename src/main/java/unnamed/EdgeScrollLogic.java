@@ -21,7 +21,7 @@ public class EdgeScrollLogic implements Logic
 	@Override
 	public void doLogic()
 	{
-		if (!map.unusedFlag)
+		if (!map.pauseLocked)
 		{
 			final int x = Mouse.getX();
 			final int y = Mouse.getY();

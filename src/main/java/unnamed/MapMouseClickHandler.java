@@ -19,7 +19,7 @@ public class MapMouseClickHandler implements MouseEventHandler
 	@Override
 	public boolean handleMouseClick(final int x, final int y, final int button, final boolean pressed)
 	{
-		if (!map.unusedFlag)
+		if (!map.pauseLocked)
 			return map.handleMouseClick(x, y, button, pressed);
 		else
 			return false;

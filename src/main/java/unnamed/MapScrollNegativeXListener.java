@@ -19,7 +19,7 @@ public class MapScrollNegativeXListener implements KeyHoldListener
 	@Override
 	public boolean onKeyHold(final int keyCode)
 	{
-		if (!map.unusedFlag)
+		if (!map.pauseLocked)
 		{
 			map.scrollHorizontally(-GameLoop.getGameApplication(gameLoop).getConfig().scrollSpeedArrowKeys);
 			return true;

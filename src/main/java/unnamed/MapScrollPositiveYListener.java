@@ -19,7 +19,7 @@ public class MapScrollPositiveYListener implements KeyHoldListener
 	@Override
 	public boolean onKeyHold(final int keyCode)
 	{
-		if (!map.unusedFlag)
+		if (!map.pauseLocked)
 		{
 			map.scrollVertically(GameLoop.getGameApplication(gameLoop).getConfig().scrollSpeedArrowKeys);
 			return true;

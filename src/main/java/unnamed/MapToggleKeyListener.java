@@ -19,7 +19,7 @@ public class MapToggleKeyListener implements KeyDownListener
 	@Override
 	public boolean onKeyDown(final int key, final char character, final KeyboardState keyboard)
 	{
-		if (!map.unusedFlag)
+		if (!map.pauseLocked)
 		{
 			map.paused = !map.paused;
 			return true;

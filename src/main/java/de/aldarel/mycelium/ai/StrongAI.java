@@ -24,7 +24,7 @@ public class StrongAI extends AI {
 					if (!hasContestedNeighbor(cell.tile) && !hasEnemyNeighbor(cell.tile)) {
 						if (cellTile.hasTree()) cell.upgrade = new CellUpgrade(CellType.SYMBIOSIS);
 						else if (cellTile.resources.amount > 150) cell.upgrade = new CellUpgrade(CellType.HARVESTER);
-						else if (cell.stats.averager.isPopulated() && cell.stats.averager.getAverage() > CellType.BASIC.range * 0.9) cell.upgrade = new CellUpgrade(CellType.TRANSPORT);
+						else if (cell.stats.averager.isPopulated() && cell.stats.averager.getAverage() > CellType.BASIC.transferRate * 0.9) cell.upgrade = new CellUpgrade(CellType.TRANSPORT);
 						else if (hasOwnedCellOfType(cell.tile, CellType.ATTACKER2) && hasEnemyAtDistance(cell, 2)) cell.upgrade = new CellUpgrade(CellType.REPAIR);
 					}
 					else cell.upgrade = new CellUpgrade(CellType.ATTACKER);
@@ -46,7 +46,7 @@ public class StrongAI extends AI {
 					else if (countEnemyNeighbors(cell.tile) > 2) cell.upgrade = new CellUpgrade(CellType.ATTACKER2);
 					break;
 				case TRANSPORT:
-					if (cell.stats.averager.isPopulated() && cell.stats.averager.getAverage() < CellType.BASIC.range * 0.5) cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);
+					if (cell.stats.averager.isPopulated() && cell.stats.averager.getAverage() < CellType.BASIC.transferRate * 0.5) cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);
 					break;
 			}
 			for (final Tile n : cell.tile.getNeighborsInRange(2)) {

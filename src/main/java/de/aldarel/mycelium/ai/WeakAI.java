@@ -33,7 +33,7 @@ public class WeakAI extends AI {
 					}
 					break;
 				case TRANSPORT:
-					if (cell.stats.averager.isPopulated() && cell.stats.averager.getAverage() < CellType.BASIC.range * 0.5) cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);
+					if (cell.stats.averager.isPopulated() && cell.stats.averager.getAverage() < CellType.BASIC.transferRate * 0.5) cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);
 					break;
 				case ATTACKER:
 					if (!hasForeignNeighbor(cell.tile) && !hasEnemyAtDistance(cell, 2)) cell.upgrade = new CellDowngrade(CellType.BASIC, cell.type.buildTime);

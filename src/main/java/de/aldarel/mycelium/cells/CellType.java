@@ -10,7 +10,7 @@ import unnamed.RangeAttackLogic;
 
 public enum CellType
 {
-	// @formatter:off name, maxHealth, maxEnergy, range, harvest, attackRate, consumeRate, repairRate, buildTime, logic
+	// @formatter:off name, maxHealth, maxEnergy, transferRate, harvest, attackRate, consumeRate, repairRate, buildTime, logic
 	@API
 	EMPTY(null, 50, 0, 0, 0, 0, 0, 0.1f, 0, CellLogic.emptyLogic),
 	@API
@@ -60,19 +60,19 @@ public enum CellType
 	// @formatter:on
 
 	public final Texture texture;
-	public final int maxStructurePoints, maxEnergy, range, harvestRate, attackRate, buildTime;
+	public final int maxStructurePoints, maxEnergy, transferRate, harvestRate, attackRate, buildTime;
 	public final float upkeepEnergy, repairRate;
 	public final CellType[] upgrades;
 	public final CellLogic logic;
 	public final float totalCost;
 
-	private CellType(final String textureLoc, final int maxHealth, final int maxEnergy, final int range, final int harvest, final int attackRate, final float consumeRate, final float repairRate,
+	private CellType(final String textureLoc, final int maxHealth, final int maxEnergy, final int transferRate, final int harvest, final int attackRate, final float consumeRate, final float repairRate,
 			final int buildTime, final CellLogic logic, final CellType... upgrades)
 	{
 		texture = textureLoc != null ? Resources.getTexture(textureLoc) : null;
 		maxStructurePoints = maxHealth;
 		this.maxEnergy = maxEnergy;
-		this.range = range;
+		this.transferRate = transferRate;
 		harvestRate = harvest;
 		this.attackRate = attackRate;
 		upkeepEnergy = consumeRate;

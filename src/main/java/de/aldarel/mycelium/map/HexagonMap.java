@@ -85,7 +85,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 	private final Tile[][] tilesByTick = new Tile[60][];
 	public final Player[] players;
 	public final Player localPlayer;
-	public boolean unusedFlag;
+	public boolean pauseLocked;
 	public boolean paused;
 	private float gameSpeed = 1f, tickAccumulator;
 	private boolean showEnergyFlow = false, showResources = false;

@@ -117,7 +117,7 @@ public class BasicCellLogic implements CellLogic
 
 		if (!cell.tile.abandoned[cell.owner.id])
 		{
-			float transfer = Math.min(cell.type.range, cell.type.maxEnergy - cell.energy);
+			float transfer = Math.min(cell.type.transferRate, cell.type.maxEnergy - cell.energy);
 			if (transfer > 0)
 			{
 				final float[] shares = new float[6];
