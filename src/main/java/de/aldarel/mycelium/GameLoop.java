@@ -24,7 +24,7 @@ import unnamed.DialogOutline;
 import unnamed.Effects;
 import unnamed.EdgeScrollLogic;
 import unnamed.EnergyFlowToggleListener;
-import unnamed.GameLoopRefreshAction;
+import unnamed.GameLoopQuitAction;
 import unnamed.GameLoopSaveAction;
 import unnamed.GuiAssets;
 import unnamed.HexGeometry;
@@ -33,7 +33,7 @@ import unnamed.MapScrollNegativeXListener;
 import unnamed.MapScrollNegativeYListener;
 import unnamed.MapScrollPositiveXListener;
 import unnamed.MapScrollPositiveYListener;
-import unnamed.MapToggleKeyListener;
+import unnamed.PauseKeyListener;
 import unnamed.NestedLoop;
 import unnamed.NinePatch;
 import unnamed.PressButton;
@@ -72,7 +72,7 @@ public class GameLoop extends NestedLoop<Mycelium>
 		for (final Container c : map.getContainers())
 			gui.addChild(c);
 		keyEventManager.registerKeyDownListener(Keyboard.KEY_S, new SaveGameKeyListener(this, map));
-		keyEventManager.registerKeyDownListener(Keyboard.KEY_SPACE, new MapToggleKeyListener(this, map));
+		keyEventManager.registerKeyDownListener(Keyboard.KEY_SPACE, new PauseKeyListener(this, map));
 		mouseEventManager.register(new MapMouseClickHandler(this, map));
 		keyEventManager.registerKeyHoldListener(Keyboard.KEY_LEFT, new MapScrollNegativeXListener(this, map));
 		keyEventManager.registerKeyHoldListener(Keyboard.KEY_RIGHT, new MapScrollPositiveXListener(this, map));
@@ -99,7 +99,7 @@ public class GameLoop extends NestedLoop<Mycelium>
 			else
 			{
 				final List<PressButton> buttons = new ArrayList<>(3);
-				buttons.add(Dialog.createButton("Quit", new GameLoopRefreshAction(this)));
+				buttons.add(Dialog.createButton("Quit", new GameLoopQuitAction(this)));
 				if (map.isSaveable())
 					buttons.add(Dialog.createButton("Save and quit", new GameLoopSaveAction(this)));
 				buttons.add(Dialog.createButton("Resume"));

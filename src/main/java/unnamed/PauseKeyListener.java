@@ -5,12 +5,12 @@ import de.aldarel.keyboard.KeyboardState;
 import de.aldarel.mycelium.GameLoop;
 import de.aldarel.mycelium.map.HexagonMap;
 
-public class MapToggleKeyListener implements KeyDownListener
+public class PauseKeyListener implements KeyDownListener
 {
 	final GameLoop loop;
 	private final HexagonMap map;
 
-	public MapToggleKeyListener(final GameLoop loop, final HexagonMap map)
+	public PauseKeyListener(final GameLoop loop, final HexagonMap map)
 	{
 		this.loop = loop;
 		this.map = map;

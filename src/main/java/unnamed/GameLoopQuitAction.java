@@ -2,11 +2,11 @@ package unnamed;
 
 import de.aldarel.mycelium.GameLoop;
 
-public class GameLoopRefreshAction implements Runnable
+public class GameLoopQuitAction implements Runnable
 {
 	final GameLoop loop;
 
-	public GameLoopRefreshAction(final GameLoop loop)
+	public GameLoopQuitAction(final GameLoop loop)
 	{
 		this.loop = loop;
 	}
