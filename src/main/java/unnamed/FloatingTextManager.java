@@ -31,12 +31,12 @@ public class FloatingTextManager implements Logic, Renderable
 		texts.add(new FloatingText(hex.centerX + (float)(Math.random() * 20 - 10), hex.centerY + (float)(Math.random() * 20 - 10), text, color));
 	}
 
-	public void add(Tile hex, Player player, int damage)
+	public void addDamage(Tile hex, Player player, int damage)
 	{
 		addText(hex, "-" + damage, player.color);
 	}
 
-	public void show(Tile hex, Player player, int healing)
+	public void addHealing(Tile hex, Player player, int healing)
 	{
 		addText(hex, "+" + healing, player.color);
 	}

@@ -16,7 +16,7 @@ class LoaderStartTask implements Runnable
 	@Override
 	public void run()
 	{
-		owner.pendingDialog = new MapGenerationLogic<>(owner, generator, (MapSettings)source.getSettings());
-		owner.pendingDialog.start();
+		owner.mapGeneration = new MapGenerationLogic<>(owner, generator, (MapSettings)source.getSettings());
+		owner.mapGeneration.start();
 	}
 }

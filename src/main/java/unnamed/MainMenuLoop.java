@@ -31,7 +31,7 @@ public class MainMenuLoop extends Loop<Mycelium> implements Listener
 	private final PressButton continueButton, loadButton;
 	private final Container container = new Container();
 	private File saveFile = SaveSelectionScreen.getLatestSave();
-	MapGenerationLogic<?> pendingDialog;
+	MapGenerationLogic<?> mapGeneration;
 
 	public MainMenuLoop(final Mycelium application, final Background background)
 	{
@@ -73,10 +73,10 @@ public class MainMenuLoop extends Loop<Mycelium> implements Listener
 	@Override
 	public void exit()
 	{
-		if (pendingDialog != null)
+		if (mapGeneration != null)
 		{
-			pendingDialog.stop();
-			pendingDialog = null;
+			mapGeneration.stop();
+			mapGeneration = null;
 		} else
 			application.requestExit();
 	}
@@ -119,7 +119,7 @@ public class MainMenuLoop extends Loop<Mycelium> implements Listener
 
 	final void showNewGameOptions()
 	{
-		if (pendingDialog == null)
+		if (mapGeneration == null)
 		{
 			final RandomMapGenerator gen = new RandomMapGenerator();
 			final SettingsPanel panel = gen.getPanel();

@@ -32,12 +32,12 @@ class MapGenerationLogic<T extends MapSettings> implements Logic {
       Log.severe("Error in map generator:", e);
       Loop.message("Error in map generator: " + e.getMessage());
       stop(); // no retry with the same settings
-      parent.pendingDialog = null;
+      parent.mapGeneration = null;
     }
     if (map != null) {
       parent.application.setLoop(new GameLoop(this.parent, map));
       stop();
-      parent.pendingDialog = null;
+      parent.mapGeneration = null;
     }
   }
 

@@ -18,14 +18,14 @@ public class NeighbourRepairLogic extends BasicCellLogic {
       }
     }
     if (targetCell.structurePoints < targetCell.type.maxStructurePoints) {
-      repairCell.stats.repairs += repairCell.type.repairRate;
+      repairCell.stats.consumption += repairCell.type.repairRate;
       final float val = FloatMath.min(repairCell.type.repairRate, (int)repairCell.energy,
                                       targetCell.type.maxStructurePoints - targetCell.structurePoints);
       if (val > 0) {
         repairCell.spendEnergy(val);
         targetCell.increaseStructurePoints(val);
         if (val >= 1) {
-          repairCell.tile.hexMap.floatingText.show(targetCell.tile, repairCell.owner, (int)val);
+          repairCell.tile.hexMap.floatingText.addHealing(targetCell.tile, repairCell.owner, (int)val);
         }
         repairCell.idling = false;
       } else {

@@ -6,7 +6,7 @@ import de.aldarel.mycelium.cells.logic.BasicCellLogic;
 public class ResourceLogic extends BasicCellLogic {
 
   public ResourceLogic() {
-    this.enabled = true;
+    this.harvester = true;
   }
 
   @Override

@@ -19,7 +19,7 @@ public class TileStats
 			if (cell != null)
 			{
 				production += cell.stats.energyGenerated;
-				consumption += cell.stats.repairs;
+				consumption += cell.stats.consumption;
 				energy += cell.energy;
 				maxEnergy += cell.type.maxEnergy;
 			}

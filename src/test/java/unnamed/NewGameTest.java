@@ -42,15 +42,15 @@ class NewGameTest
 		// A generator that fails is not run again with the same settings on every frame
 		final int[] runs = {0};
 		game.setLoop(menu);
-		menu.pendingDialog = new MapGenerationLogic<MapSettings>(menu, (input, config) -> {
+		menu.mapGeneration = new MapGenerationLogic<MapSettings>(menu, (input, config) -> {
 			runs[0]++;
 			throw new IllegalArgumentException("no room for 7 players");
 		}, settings);
-		menu.pendingDialog.start();
+		menu.mapGeneration.start();
 		menu.doLogic();
 		menu.doLogic();
 		assertEquals(1, runs[0]);
-		assertNull(menu.pendingDialog);
+		assertNull(menu.mapGeneration);
 		assertSame(menu, game.loop);
 	}
 

@@ -86,7 +86,7 @@ public class Cell implements Logic, DataSerializable
 
 	public float getUsableEnergy()
 	{
-		return tile.abandoned[owner.id] ? energy : Math.max(Math.min(energy, energy - stats.repairs + stats.energyGenerated), 0);
+		return tile.abandoned[owner.id] ? energy : Math.max(Math.min(energy, energy - stats.consumption + stats.energyGenerated), 0);
 	}
 
 	// API

@@ -493,7 +493,7 @@ public class HexagonMap implements Logic, MouseEventHandler, Iterable<Tile>, Ren
 			for (int x = xStart; x < xEnd; ++x)
 				for (int y = yStart; y < yEnd; ++y) {
 					final Tile tile = tiles[x][y];
-					if (tile != null && tile.cell != null && tile.cell.owner != null && !tile.cell.starving && tile.cell.energy < tile.cell.stats.repairs)
+					if (tile != null && tile.cell != null && tile.cell.owner != null && !tile.cell.starving && tile.cell.energy < tile.cell.stats.consumption)
 						Draw.drawSprite(energyLow, tile.centerX + layout.cornerX[0] / 2, tile.centerY + layout.cornerY[0] / 2, 12f, 12f);
 				}
 			for (int x = xStart; x < xEnd; ++x)

@@ -32,7 +32,7 @@ public class CellUpgrade extends Construction
 	@Override
 	public void continueUpgrade(final Cell cell)
 	{
-		cell.stats.repairs += 5;
+		cell.stats.consumption += 5;
 		final float usedEnergy = Math.max(FloatMath.min(cell.energy, duration - progress, 5), 0);
 		if (usedEnergy > 0 || duration == 0)
 		{

@@ -19,7 +19,7 @@ import java.util.Random;
 public class BasicCellLogic implements CellLogic
 {
 	private static final Random random = new Random();
-	public boolean enabled = false;
+	public boolean harvester = false;
 
 	/**
 	 * Most basic attack implementation.
@@ -52,7 +52,7 @@ public class BasicCellLogic implements CellLogic
 	 * Takes energy from the first resource of the cell's {@link Tile tile}.
 	 * The amount is limited by the free energy capacity of the cell, the
 	 * generation rate of the cell type scaled by the resource type (depending
-	 * on {@link BasicCellLogic#enabled}) and the remaining resource amount.
+	 * on {@link BasicCellLogic#harvester}) and the remaining resource amount.
 	 */
 	@Override
 	public void generateEnergy(final Cell cell)
@@ -61,7 +61,7 @@ public class BasicCellLogic implements CellLogic
 		if (cell.tile.resources.hasResources())
 		{
 			final Resource resource = cell.tile.resources.getResources().get(0);
-			final int generated = (int)FloatMath.min(cell.type.maxEnergy - cell.energy, cell.type.harvestRate * resource.type.getGenerationFactor(enabled),
+			final int generated = (int)FloatMath.min(cell.type.maxEnergy - cell.energy, cell.type.harvestRate * resource.type.getGenerationFactor(harvester),
 					resource.amount);
 			if (generated > 0)
 			{
@@ -85,7 +85,7 @@ public class BasicCellLogic implements CellLogic
 
 		if (cell.structurePoints < cell.type.maxStructurePoints)
 		{
-			cell.stats.repairs += cell.type.repairRate;
+			cell.stats.consumption += cell.type.repairRate;
 			final float repaired = FloatMath.min(cell.type.repairRate, cell.energy, cell.type.maxStructurePoints - cell.structurePoints);
 			if (repaired > 0)
 			{
@@ -192,7 +192,7 @@ public class BasicCellLogic implements CellLogic
 	public void upkeep(final Cell cell)
 	{
 
-		cell.stats.repairs += cell.type.upkeepEnergy;
+		cell.stats.consumption += cell.type.upkeepEnergy;
 		if (cell.energy >= cell.type.upkeepEnergy)
 		{
 			cell.spendEnergy(cell.type.upkeepEnergy);
@@ -206,7 +206,7 @@ public class BasicCellLogic implements CellLogic
 			{
 				cell.decreaseStructurePoints(deficit);
 				if (deficit > 1)
-					cell.tile.hexMap.floatingText.add(cell.tile, cell.owner, (int)deficit);
+					cell.tile.hexMap.floatingText.addDamage(cell.tile, cell.owner, (int)deficit);
 				cell.starving = true;
 			}
 			else
@@ -303,10 +303,10 @@ public class BasicCellLogic implements CellLogic
 	public static void performAttack(final Cell attacker, final Cell defender, final int attackPower, final int energyCost)
 	{
 
-		attacker.stats.repairs += attacker.type.attackRate;
+		attacker.stats.consumption += attacker.type.attackRate;
 		attacker.spendEnergy(energyCost);
 		defender.decreaseStructurePoints(attackPower);
-		defender.tile.hexMap.floatingText.add(defender.tile, attacker.owner, attackPower);
+		defender.tile.hexMap.floatingText.addDamage(defender.tile, attacker.owner, attackPower);
 		attacker.stats.attacks += attackPower;
 		if (defender.getStructurePoints() <= 0)
 			defender.conquer(attacker.owner);
